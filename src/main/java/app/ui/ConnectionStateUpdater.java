@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.solvovel.vpn.MainActivity;
+import com.solvovel.vpn.R;
+
+public final class ConnectionStateUpdater implements Runnable {
+   public final MainActivity activity;
+   public final int state;
+
+   public ConnectionStateUpdater(MainActivity activity, int state) {
+      this.activity = activity;
+      this.state = state;
+   }
+
+   /**
+    * States 0 to 3 are handled below. Any other state only runs the common tail after the switch.
+    */
+   @Override
+   public final void run() {
+      MainActivity activity = this.activity;
+      int state = this.state;
+      activity.binding.animationView.c();
+      switch (state) {
+         case 0:
+            MainActivity.initialized = true;
+            // When a connect was pending, the flag is cleared and DelayedTask kind 3 clicks the
+            // animation view 500 ms later.
+            if (MainActivity.isConnecting) {
+               MainActivity.adPhase = state;
+               MainActivity.isConnecting = false;
+               (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(activity, 3), 500L);
+            } else {
+               activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.colorRed));
+               if (!MainActivity.adsEnabled) {
+                  activity.binding.stateText.setText(R.string.state_disconnected);
+                  // 8 is View.GONE. The connected panel is hidden only when ads are disabled.
+                  activity.binding.connectedPanel.setVisibility(8);
+               } else {
+                  activity.binding.stateText.setText(R.string.not_connected);
+               }
+
+               activity.binding.animationView.x.p(0, 57);
+               activity.subscribeToStatus();
+            }
+            break;
+         case 1:
+            activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
+            activity.binding.stateText.setText(R.string.state_connecting);
+            activity.binding.animationView.setRepeatCount(-1);
+            activity.binding.animationView.x.p(60, 180);
+            break;
+         case 2:
+         case 3:
+            // Needs MainActivity.selectedServer and its dto to be set, or this throws.
+            activity.binding.serverCard.flagImage.setImageResource(MainActivity.getFlagResource(activity.getApplicationContext(), MainActivity.selectedServer.getDto().getImage()));
+            activity.binding.countryText.setText(MainActivity.selectedServer.getDto().getCountry());
+            activity.binding.cityText.setText(MainActivity.selectedServer.getCity());
+            activity.binding.ipText.setText(String.format("IP: %s", MainActivity.selectedServer.getIp()));
+            activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.liteGreen));
+            activity.binding.stateText.setText(R.string.state_connected);
+            activity.binding.connectedPanel.setVisibility(0);
+            // Kind 4 clears initialized one second later, so this connected animation plays once
+            // per initialization.
+            if (MainActivity.initialized) {
+               activity.binding.animationView.x.p(245, 353);
+               activity.binding.animationView.setRepeatCount(0);
+               (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(activity, 4), 1000L);
+            }
+      }
+
+      // Runs for every state. adPhase is always left equal to state, which DelayedTask kind 0
+      // reads to choose between the menu dialog and connecting.
+      MainActivity.adsEnabled = false;
+      activity.binding.animationView.f();
+      MainActivity.adPhase = state;
+      activity.binding.stateText.setVisibility(View.VISIBLE);
+      activity.binding.stateText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_1000));
+   }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.os.CountDownTimer;
+
+import com.solvovel.vpn.MainActivity;
+
+public class ConnectionTimer extends CountDownTimer {
+    public ConnectionTimer(MainActivity activity, long timer, long interval){
+        super(timer, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // On each tick while an interstitial exists, it is shown and retryTimer is cancelled. An
+        // exception from show is swallowed, so the cancel still runs.
+        if(MainActivity.interstitialAd != null) {
+            MainActivity.interstitialAd.setCallback(new DisconnectTask(activity));
+            try {
+                MainActivity.interstitialAd.show(activity);
+            }
+            catch (Exception ignore){}
+            activity.retryTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // On finish it connects only while adPhase is 0.
+        if(MainActivity.adPhase == 0)
+            activity.connect();
+    }
+
+    public final MainActivity activity;
+}

@@ -1,0 +1,173 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.annotation.NonNull;
+
+import com.solvovel.vpn.MainActivity;
+import com.solvovel.vpn.R;
+
+import app.functions.ValueCallback;
+import app.model.LocalServer;
+import de.blinkt.openvpn.core.App;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Routes one result to a MainActivity handler picked by action. The cast in each branch must match
+ * the value type that action delivers.
+ */
+public final class MainActivityCallback implements ValueCallback {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity, int action){
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // Actions 0 to 4 have fixed handlers. Any other value, including a negative one, goes to
+        // onAdPhaseChanged and must carry a Boolean.
+        switch (action) {
+            case 0:onServerReceived(activity, (LocalServer) result);break;
+            case 1:onConnectionStateChanged(activity,(Integer) result);break;
+            case 2:onDisconnectionStateChanged(activity,(Boolean)result);break;
+            case 3:onInternetProblemStateChanged(activity,(Boolean)result);break;
+            case 4:onConnectionTimerTick(activity,(Long) result);break;
+            default:onAdPhaseChanged(activity,(Boolean) result);
+        }
+    }
+
+    private static void onServerReceived(@NonNull MainActivity activity, LocalServer server){
+        activity.currentServerInfo = server;
+        // The server info is always stored, but it is pushed to the UI only while adPhase is 0.
+        if(MainActivity.adPhase == 0)
+            activity.runOnUiThread(new DelayedTask(activity, 1));
+    }
+
+    private static void onConnectionStateChanged(@NonNull MainActivity activity, @NonNull Integer state){
+        // On state 2, connection_time is written to settings_data only when a timeout timer was
+        // running, right after that timer is cancelled.
+        if(state == 2) {
+            if (activity.timeoutTimer != null) {
+                activity.timeoutTimer.cancel();
+                SharedPreferences preferences = activity.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
+                preferences.edit().putLong("connection_time", App.u).apply();
+            }
+            // The connect animation is replayed for state 2 unless adPhase is 2.
+            if (MainActivity.adPhase != 2) {
+                activity.binding.connectAnimation.c();
+                activity.binding.connectAnimation.setRepeatCount(0);
+                activity.binding.connectAnimation.x.p(361, 389);
+                activity.binding.connectAnimation.f();
+            }
+        }
+        if(App.y) {
+            if(state == 1){
+                MainActivity.isConnecting = false;
+                activity.binding.statusText.setVisibility(View.VISIBLE);
+                activity.binding.statusText.setText(String.format("Connecting to %s", MainActivity.selectedServer.getDto().getCountry()));
+                String logmessage = VpnStatus.l;
+                if (VpnStatus.p == ConnectionStatus.LEVEL_CONNECTED) {
+
+                    // A connected status line is comma separated. With at least 7 fields only
+                    // fields 1 and 6 are kept, so "a,b,c,d,e,f,g" becomes "b g".
+                    String[] Listofparams = logmessage.split(",");
+
+                    if (Listofparams.length >= 7)
+                        logmessage = String.format(Locale.US,"%s %s",Listofparams[1], Listofparams[6]);
+                }
+
+                // Strips every trailing comma, so "x,," becomes "x".
+                while (logmessage.endsWith(","))
+                    logmessage = logmessage.substring(0, logmessage.length() - 1);
+                String status = VpnStatus.m;
+                // Builds the status message; the result is not used
+                if (!status.equals("NOPROCESS")) {
+                    if (VpnStatus.n == R.string.state_waitconnectretry)
+                        activity.getString(R.string.state_waitconnectretry, VpnStatus.l);
+                    else {
+                        String message;
+                        message = activity.getString(VpnStatus.n);
+                        if (VpnStatus.n == R.string.unknown_state)
+                            message = status + logmessage;
+                        else
+                            message = logmessage;
+                    }
+                }
+            } else
+                activity.binding.statusText.setVisibility(View.GONE);
+        } else
+            activity.binding.statusText.setText(R.string.not_availabe);
+
+        if(state == 0){
+            activity.binding.connectAnimation.c();
+            activity.binding.connectAnimation.setRepeatCount(0);
+            activity.binding.connectAnimation.x.p(0, 57);
+            activity.binding.connectAnimation.f();
+        }
+
+        // The info text fades out over 500 ms. ConnectionStateUpdater is posted with the same 500
+        // ms delay so it runs once the fade ends.
+        Handler handler = new Handler(Looper.getMainLooper());
+        activity.binding.infoText.setVisibility(View.INVISIBLE);
+        activity.binding.infoText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out_500));
+        handler.postDelayed(new ConnectionStateUpdater(activity, state), 500L);
+    }
+
+    private static void onDisconnectionStateChanged(@NonNull MainActivity activity,@NonNull Boolean state){
+        if(state){
+            activity.binding.statusText.setText(R.string.disconnecting);
+            activity.finishDisconnect();
+        }
+    }
+
+    /**
+     * False saves the current info text in pendingConfig and replaces it. True restores that text
+     * once and clears it, so a second true leaves the text alone.
+     */
+    private static void onInternetProblemStateChanged(@NonNull MainActivity activity,@NonNull Boolean state){
+        if(!state){
+            activity.binding.statusText.setText(R.string.connection_interrupted);
+            MainActivity.pendingConfig = activity.binding.infoText.getText().toString();
+            activity.binding.infoText.setText(R.string.no_internet);
+        }
+        else if(MainActivity.pendingConfig != null){
+            activity.binding.infoText.setText(MainActivity.pendingConfig);
+            MainActivity.pendingConfig = null;
+        }
+        // The status text is visible only while the connection is down.
+        activity.binding.statusText.setVisibility(state ?View.GONE : View.VISIBLE);
+    }
+
+    private static void onConnectionTimerTick(@NonNull MainActivity activity, Long timeLeft){
+        // Formats timeLeft as hh:mm:ss with hours wrapping at 24. For example, 90,061,000 ms (25 h
+        // 1 min 1 s) shows 01:01:01.
+        String countDownText =
+                String.format(activity.getString(R.string.string_of_two_number),
+                        TimeUnit.MILLISECONDS.toHours(timeLeft) % 24) + ":" +
+                        String.format(activity.getString(R.string.string_of_two_number),
+                                TimeUnit.MILLISECONDS.toMinutes(timeLeft) % 60) + ":" +
+                        String.format(activity.getString(R.string.string_of_two_number),
+                                TimeUnit.MILLISECONDS.toSeconds(timeLeft) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeLeft)));
+        activity.binding.timerText.setText(countDownText);
+    }
+
+    /**
+     * The Boolean is ignored. Every call posts DelayedTask 5 to the main looper after 500 ms.
+     */
+    private static void onAdPhaseChanged(MainActivity activity,Boolean state){
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 5), 500L);
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.solvovel.vpn.MainActivity;
+
+import app.dialogs.RateDialog;
+import app.model.ConfigDto;
+import app.model.CountryDto;
+import app.model.ServerDto;
+import app.subjects.EventStream;
+import app.subjects.StateStream;
+import de.blinkt.openvpn.core.App;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * kind 0 handles a server row click and kind 1 handles the rate dialog. The constructor sets the
+ * kind, and the casts in onClick depend on it.
+ */
+public final class ServerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ServerClickListener(ServerViewHolder holder, CountryDto dto) {
+        this.kind = 0;
+        this.target = holder;
+        this.payload = dto;
+    }
+
+    public ServerClickListener(RateDialog dialog, Context context) {
+        this.kind = 1;
+        this.target = dialog;
+        this.payload = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            ServerViewHolder holder = (ServerViewHolder) target;
+            CountryDto country = (CountryDto) payload;
+            ServerDto lastServer = ServerPingScheduler.selectedServer;
+            ConfigDto config = ServerPingScheduler.serverConfig;
+            // An id of -1 clears the selected server instead of picking one.
+            if (country.getId() == -1) {
+                ServerPingScheduler.selectedServer = null;
+            } else {
+                int serverIndex = 0;
+                try {
+                    // Picks a random server of the country. If nextInt throws, index 0 is used.
+                    serverIndex = ThreadLocalRandom.current().nextInt(0, country.getServers().size());
+                    if (country.getServers().size() <= serverIndex)
+                        serverIndex = 0;
+                } catch (Exception ignored) {
+                }
+                ServerPingScheduler.selectedServer = country.getServers().get(serverIndex);
+            }
+
+            MainActivity.isConnecting = true;
+            ((StateStream) ServerPingScheduler.pingState).emit(country.getId());
+            // Unless App.r is 2, the click is forwarded to the activity. Otherwise true is emitted
+            // on App.t.
+            if (App.r != 2) {
+                ((MainActivity) holder.context).onClick(null);
+            } else {
+                ((EventStream) App.t).emit(true);
+            }
+        } else {
+            Dialog dialog = (RateDialog) target;
+            Context context = (Context) payload;
+            // rate=true is stored in daily_usage before the dialog is dismissed.
+            context.getSharedPreferences("daily_usage", Context.MODE_PRIVATE).edit().putBoolean("rate", true).apply();
+            dialog.dismiss();
+        }
+    }
+}

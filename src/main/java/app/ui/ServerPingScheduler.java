@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.f1_2;
+
+import app.model.BlockedDto;
+import app.model.ConfigDto;
+import app.model.CountryDto;
+import app.model.LocalServer;
+import app.model.ServerDto;
+
+import java.util.List;
+
+public class ServerPingScheduler {
+    public static ServerDto selectedServer;
+    public static List<CountryDto> dtoList;
+    public static List<BlockedDto> connectionList;
+    public static ConfigDto serverConfig;
+    public static yd.c_2<Integer> pingState = yd.a_2.j(-1);
+    public static yd.a_2<LocalServer> connectionState = yd.a_2.i();
+    public static boolean tunnelStarted = false;
+    public static boolean dialogShown = false;
+    public static yd.a_2<Long> lastPingTime = yd.a_2.i();
+
+    /**
+     * Does nothing until dtoList is set. A country or server counts as active unless its active
+     * flag is explicitly false, and a server also needs an IP.
+     */
+    public static void scheduleServerPings() {
+        if (dtoList == null) return;
+        int i = 0;
+        for (CountryDto dto: dtoList) {
+            if (dto.getServers() == null || dto.getActive() != null && !dto.getActive()) {
+                continue;
+            }
+            for (ServerDto server: dto.getServers()) {
+                if (server.getIp() != null && (server.getActive() == null || server.getActive())) {
+                    // Links the server back to its country before the task runs.
+                    server.setDto(dto);
+                    // Stagger the tasks by 100 ms each, starting after one second
+                    new Handler(Looper.getMainLooper()).postDelayed(new f1_2(server), 1000 + i * 100);
+                    // Only scheduled servers advance i, so delays stay contiguous: the fifth
+                    // posted task runs at 1400 ms.
+                    i++;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,949 @@
+package com.solvovel.vpn;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.f1_2;
+import androidx.databinding.DataBindingUtil;
+
+import botX.mod.p.ModLoader;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.App;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import g9.r_2;
+import g9.t_2;
+
+import i.f_2;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ThreadLocalRandom;
+
+import javax.crypto.Cipher;
+
+import api.ApiClient;
+
+import callbacks.ConfigCallback;
+
+import databinding.ActivityMainBinding;
+
+import app.model.BlockedDto;
+import app.model.ConfigDto;
+import app.model.CountryDto;
+import app.model.LocalServer;
+import app.model.ServerDto;
+
+import security.ConfigKey;
+
+import ui.AdsInitListener;
+import app.ui.ClickHandler;
+import app.ui.DelayedTask;
+import app.ui.MainActivityCallback;
+import app.ui.PingTextUpdater;
+import ui.ResumeAdCallback;
+import app.ui.ServerPingScheduler;
+
+import widgets.BaseActivity;
+import widgets.LoadingDialog;
+import widgets.MessageDialog;
+import widgets.ServerListDialog;
+import widgets.SwipeTouchListener;
+import widgets.WaitDialog;
+
+import y3.j_2;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener, VpnStatus.ByteCountListener, VpnStatus.StateListener {
+
+    public static int adPhase = -1;
+    public static boolean isConnecting;
+    public static boolean initialized = true;
+    public static ServerDto selectedServer;
+    public static boolean wasPaused;
+    public static VpnProfile vpnProfile;
+    public static cc.e_2 profileManager;
+    public static String pendingConfig;
+    public static o5.a_2 interstitialAd;
+    public InputStream config;
+    public BufferedReader br;
+    public ConfigParser cp;
+    public CountDownTimer cdt1;
+    public WaitDialog pd;
+    public static boolean adsEnabled = true;
+    public static yd.c_2<Boolean> dialogSignal = new yd.b_2<>();
+    public LocalServer serverInfo;
+    public jd.b_2 pingDisposable;
+    public jd.b_2 adsDisposable;
+
+    public jd.b_2 tunnelDisposable;
+    public jd.b_2 statusDisposable;
+    public CountryDto selectedCountry;
+    public LoadingDialog dh;
+    public boolean adLoadFailed;
+    public static IOpenVPNServiceInternal vpnService;
+    public jd.a_2 disposable = new jd.a_2();
+    public FirebaseAnalytics firebaseAnalytics;
+    public CountDownTimer cd;
+    public MessageDialog dialog;
+
+    /**
+     * The binder goes into the static vpnService so the static disconnectVpn can reach it without
+     * an activity instance.
+     */
+    public final ServiceConnection mConnection = new ServiceConnection() {
+        @Override
+
+        public void onServiceConnected(ComponentName className,
+                                       IBinder service) {
+            IOpenVPNServiceInternal internal;
+            if (service == null) {
+                internal = null;
+            } else {
+                // In-process binders return the service object directly; a binder from another
+                // process is wrapped in the AIDL proxy.
+                IInterface local = service.queryLocalInterface("de.blinkt.openvpn.core.IOpenVPNServiceInternal");
+                internal = local instanceof IOpenVPNServiceInternal ? (IOpenVPNServiceInternal) local
+                        : new IOpenVPNServiceInternal.Stub.Proxy(service);
+            }
+            vpnService = internal;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            // Clearing it makes setupSubscriptions bind again on its next call.
+            vpnService = null;
+        }
+    };
+    public ActivityMainBinding binding;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ModLoader.load(this);
+        super.onCreate(savedInstanceState);
+
+        // API 31 and later, and API 30 preview builds (PREVIEW_SDK_INT > 0), take j0.a_2.
+        // Everything older takes j0.b_2.
+        j_2.e(this, "<this>");
+        (Build.VERSION.SDK_INT >= 31
+
+                ?
+                new j0.a_2
+                (this)
+                :
+                Build.VERSION.SDK_INT == 30 && Build.VERSION.PREVIEW_SDK_INT > 0 ?
+                        new j0.a_2
+                                (this) :
+
+                        new j0.b_2
+                                (this))
+                .a();
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        // enable Firebase Messaging auto-init
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(v8.c_2.b());
+        }
+        FirebaseMessaging.a_2 autoInit = messaging.g;
+        synchronized (autoInit) {
+            autoInit.a();
+            w9.b_2 handler = autoInit.c;
+            if (handler != null) {
+                autoInit.a.c(v8.a_2.class, handler);
+                // The handler is unsubscribed once and then cleared, so a later pass does not
+                // unsubscribe it again.
+                autoInit.c = null;
+            }
+            v8.c_2 firebaseApp = messaging.a;
+            firebaseApp.a();
+            // auto_init is persisted in the messaging preferences so it holds across restarts.
+            // autoInit.d is then set so the in-memory value agrees.
+            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
+            editor.putBoolean("auto_init", true);
+            editor.apply();
+            messaging.g();
+            autoInit.d = Boolean.TRUE;
+        }
+
+        binding.serverSelector.setOnTouchListener(new SwipeTouchListener(this) {
+            @Override
+            public void onSwipeLeft() {
+                // Swipes either way open the server list, but only once dtoList is filled. Before
+                // that they do nothing.
+                if (ServerPingScheduler.dtoList != null) {
+                    new ServerListDialog
+                            (MainActivity.this).show();
+                }
+
+            }
+
+            @Override
+            public void onSwipeRight() {
+                if (ServerPingScheduler.dtoList != null) {
+                    new ServerListDialog
+                            (MainActivity.this).show();
+                }
+            }
+        });
+
+        loadInterstitialAd();
+        binding.header.actionButton.setOnClickListener(new ClickHandler(this));
+        binding.connectButton.setOnClickListener(this);
+
+        // onResume calls setupSubscriptions unconditionally as well. Its null checks keep the
+        // subscriptions from being created twice.
+        if (ServerPingScheduler
+                .tunnelStarted && ServerPingScheduler.dialogShown
+
+        )
+
+        {
+            setupSubscriptions();
+        }
+
+        binding.infoButton.setOnTouchListener(new SwipeTouchListener(this) {
+            @Override
+            public void onTap() {
+                showLoadingDialog();
+            }
+        });
+
+        if (adPhase == 2)
+
+        {
+            binding.connectButton.c();
+            binding.connectButton.setRepeatCount(0);
+            binding.connectButton.x.p(361, 389);
+            binding.connectButton.f();
+        }
+
+        g5.g_2.a(this, AdsInitListener.INSTANCE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is never read. connect() relies on this when it calls onClick(null).
+        new DelayedTask(this, 0).run();
+    }
+
+
+    @Override
+    public void onDestroy() {
+
+
+        // Sets the same flags as onPause, so a later onResume treats the activity as returning
+        // from the background.
+        wasPaused = true;
+        App.z = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        App.z = false;
+        // wasPaused is set by onPause and onDestroy, and this method does not reset it.
+        if (wasPaused) {
+
+            if (adPhase == 2) {
+                g5.c_2.a_2 asfs = new g5.c_2.a_2();
+                g5.c_2 cd = new g5.c_2(asfs);
+
+                o5.a_2.a(this, getString(R.string.ads_resume), cd, new ResumeAdCallback(this));
+            }
+        }
+
+        // With neither the tunnel started nor the dialog shown, the splash screen opens instead of
+        // scheduling pings. A launch failure is reported as MA1 with the device id.
+        if (!ServerPingScheduler.tunnelStarted && !ServerPingScheduler.dialogShown) {
+            try {
+                startActivity(new Intent(this, SplashActivity.class));
+            } catch (Exception ex) {
+                Bundle bundle = new Bundle();
+                bundle.putString("device_id", App.v);
+                bundle.putString("exception", "MA1" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle);
+            }
+
+        } else {
+            binding.infoButton.setVisibility(View.VISIBLE);
+            ServerPingScheduler.scheduleServerPings();
+        }
+
+        subscribeToStatus();
+        setupSubscriptions();
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        VpnStatus.t(this);
+        VpnStatus.s(this);
+        super.onStop();
+    }
+
+
+    /**
+     * A failure while binding is reported as MA2. It does not stop the subscriptions below from
+     * being created.
+     */
+    public final void setupSubscriptions() {
+        try {
+            VpnStatus.b(this);
+            VpnStatus.a(this);
+
+
+            if (vpnService == null) {
+                Intent intent = new Intent(MainActivity.this, OpenVPNService.class);
+                intent.setAction("de.blinkt.openvpn.START_SERVICE");
+                // BIND_AUTO_CREATE starts the service if needed. A bind is only requested while no
+                // binder is held.
+                bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            }
+        } catch (Exception ex) {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_id", App.v);
+            bundle.putString("exception", "MA2" + ex.toString());
+            firebaseAnalytics.a("app_param_error", bundle);
+        }
+
+        // Each field is filled only while null, so repeated calls from onCreate and onResume reuse
+        // the first subscription.
+        if (tunnelDisposable == null)
+
+            tunnelDisposable = App.s.f(new MainActivityCallback(this, 1));
+
+
+        if (pingDisposable == null)
+
+            pingDisposable = App.t.f(new MainActivityCallback(this, 2));
+
+
+        if (adsDisposable == null)
+
+        {
+
+            adsDisposable = App.x.f(new MainActivityCallback(this, 3));
+        }
+
+
+        if (statusDisposable == null)
+
+            statusDisposable = ServerPingScheduler.clickQueue.f(new MainActivityCallback(this, 4));
+
+        disposable.b(pingDisposable);
+        disposable.b(adsDisposable);
+        disposable.b(statusDisposable);
+        disposable.b(tunnelDisposable);
+    }
+
+    /**
+     * Tears down the tunnel, stops the connect timer and hides the progress view. cdt1 may still
+     * be null if no connection was started, so a failing cancel is ignored.
+     */
+    public final void finishDisconnect() {
+        try {
+            disconnectVpn(this);
+            try {
+                cdt1.cancel();
+            } catch (Exception ex) {
+
+            }
+            binding.connectingProgress.setVisibility(View.GONE);
+            // ask for a rating after five connections
+            try {
+                SharedPreferences prefs = getSharedPreferences("daily_usage", MODE_PRIVATE);
+                // The check uses >= 5 and this method never sets rate. The prompt is therefore
+                // posted on every later disconnect while rate stays false.
+                if (prefs.getLong("total_connections", 0) >= 5 && !prefs.getBoolean("rate", false)) {
+                    new Handler (Looper.getMainLooper()).postDelayed(new DelayedTask(this, 2), 500);
+                }
+            } catch (Exception ex) {
+
+            }
+        } catch (Exception ex) {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_id", App.v);
+            bundle.putString("exception", "MA6" + ex.toString());
+            firebaseAnalytics.a("app_param_error", bundle);
+        }
+        App.q = false;
+
+
+        // updateServerInfo dereferences serverInfo, so it only runs when serverInfo is non-null.
+        if (serverInfo != null)
+
+            updateServerInfo();
+        else
+            subscribeToStatus();
+    }
+
+    @Override
+    public void updateState(String a1, String a2, int a3, ConnectionStatus a4) {
+        // Listener callbacks can arrive off the main thread, so the update is posted to the UI
+        // thread.
+        runOnUiThread(new f1_2(a1));
+    }
+
+    public final void loadInterstitialAd() {
+        g5.c_2.a_2 asf = new g5.c_2.a_2();
+        g5.c_2 cd = new g5.c_2(asf);
+        // A load failure sets adLoadFailed. A loaded ad is kept in the static interstitialAd,
+        // where it outlives this instance.
+        o5.a_2.a(this, getString(R.string.ads_connect), cd,
+                new o5.b_2() {
+
+                    @Override
+                    public void a(
+                            com.google.android.gms.ads.e_2 arg0
+                    ) {
+                        adLoadFailed = true;
+                    }
+
+                    @Override
+                    public void b(
+                            Object r
+                    ) {
+
+                        interstitialAd =
+                                (o5.a_2) r;
+
+                    }
+
+                });
+    }
+
+    /**
+     * Selects the server with the lowest ping outside the current country
+     * and publishes the id of its country.
+     */
+    public final void selectBestServer() {
+        // The fallback is the second country, so dtoList needs at least two entries. This read
+        // sits outside the try, so a shorter list throws to the caller.
+        CountryDto extracted2 = ServerPingScheduler.dtoList.get(1);
+        try {
+            if (ServerPingScheduler.selectedServer == null) {
+
+                // Only pings strictly between 0 and 500 qualify. With servers at 120, 0 and 80 ms,
+                // the 80 ms one wins and the 0 is ignored. The comparison is strict, so the first
+                // server wins a tie. selectedCountry is not reset first, so an earlier value stays
+                // if nothing qualifies.
+                int mPing = 500;
+
+                for (CountryDto dto : ServerPingScheduler.dtoList) {
+                    List<ServerDto> servers = dto.getServers();
+
+                    // Countries whose image matches serverInfo's country code, ignoring case, are
+                    // skipped. This keeps the pick outside the country the user is in now.
+                    if (serverInfo != null) if (serverInfo.getCountryCode()
+                            .equalsIgnoreCase(dto.getImage())) continue;
+
+                    if (servers == null) continue;
+                    for (ServerDto dto1 : servers) {
+                        if (dto1.getPing() < mPing) {
+                            if (dto1.getPing() > 0) {
+                                selectedServer = dto1;
+                                mPing = (int) dto1.getPing();
+                                selectedCountry = dto;
+                            }
+                        }
+                    }
+
+                }
+
+
+                if (selectedCountry == null) {
+                    selectedCountry = extracted2;
+                }
+
+                List<ServerDto> extracted = selectedCountry.getServers();
+                int extracted3 = 0;
+                if (extracted != null && extracted.size() > 1) {
+                    try {
+                        extracted3 = ThreadLocalRandom.current().nextInt(
+                                0, extracted.size());
+                    } catch (Exception ex) {
+
+                    }
+                    if (extracted.size() > extracted3) {
+
+
+                        ServerDto random = extracted.get(extracted3);
+                        ServerPingScheduler.selectedServer = random;
+
+                    } else
+                        ServerPingScheduler.selectedServer = extracted.get(0);
+                }
+                else
+                    ServerPingScheduler.selectedServer = extracted.get(0);
+
+                ServerPingScheduler.selectedServer = selectedServer;
+
+                selectedServer.setDto(selectedCountry);
+            } else
+                selectedServer = ServerPingScheduler.selectedServer;
+
+            // If nothing was chosen, the second country's first server is used and linked to that
+            // country.
+            if (selectedServer == null) {
+                selectedServer = extracted2.getServers().get(0);
+                selectedServer.setDto(extracted2);
+                ServerPingScheduler.selectedServer = selectedServer;
+            }
+            ((yd.a_2) ServerPingScheduler.pingState).e(selectedServer.getDto().getId());
+        } catch (Exception ex) {
+
+            // Any exception, including a null server list, falls back to the second country's
+            // first server. Unlike the branch above, ServerPingScheduler.selectedServer is left as
+            // it was. The exception is recorded on Crashlytics' worker as a non-fatal.
+            selectedServer = extracted2.getServers().get(0);
+            selectedServer.setDto(extracted2);
+
+            // record the exception with Crashlytics
+            v8.c_2 firebaseApp = v8.c_2.b();
+            firebaseApp.a();
+            c9.e_2 crashlytics = firebaseApp.d.a(c9.e_2.class);
+            Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
+            r_2 controller = crashlytics.a.f;
+            Thread thread = Thread.currentThread();
+            long currentTimeMillis = System.currentTimeMillis();
+            g9.f_2 worker = controller.d;
+            t_2 task = new t_2(controller, currentTimeMillis, ex, thread);
+            worker.b(new g9.g_2(worker, task));
+        }
+
+    }
+
+    @Override
+    public void onRestart() {
+
+        super.onRestart();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back sends the task to the background instead of finishing, so this instance and its
+        // subscriptions stay alive.
+        moveTaskToBack(true);
+    }
+
+
+    /**
+     * Requires serverInfo to be non-null; every field shown here is read from it.
+     */
+    public final void updateServerInfo() {
+        binding.flagLayout.flagImage.setImageResource(
+                getFlagResource(
+                        getApplicationContext(),
+                        serverInfo.getCountryCode()
+                ));
+
+        binding.countryText.setText(serverInfo.getCountry());
+        binding.ispText.setText(String.format("ISP: %s", serverInfo.getIsp()));
+        binding.ipText.setText(String.format("IP: %s", serverInfo.getIp()));
+        binding.c();
+    }
+
+    /**
+     * A null code and "00" map to the globe. "DE" becomes "flag_de". A code with no matching
+     * drawable gets 0 from getIdentifier, not the globe.
+     */
+    public static int getFlagResource(Context context, String countryCode) {
+        if (countryCode == null || countryCode.equals("00")) {
+            return R.drawable.ic_globe;
+        }
+
+        try {
+            String sanitized = countryCode.toLowerCase();
+            String resourceName = "flag_" + sanitized;
+            return context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
+        } catch (Exception e) {
+            return R.drawable.ic_globe;
+        }
+    }
+
+    public final void subscribeToStatus() {
+        ServerPingScheduler.connectionState.f(new MainActivityCallback(this, 0));
+    }
+
+
+    @Override
+    public void updateByteCount(long a1, long a2, long a3,
+                  long a4) {
+
+
+        // The first two counts are summed and shown on the UI thread.
+        runOnUiThread(new PingTextUpdater(this, a1 + a2));
+    }
+
+
+    public final void showLoadingDialog() {
+        // The dialog and its dialogSignal subscription are created together, once. Repeated taps
+        // reuse them.
+        if (dh == null) {
+            dh = new LoadingDialog(this);
+            jd.b_2 it = dialogSignal.f(new MainActivityCallback(this, 5));
+
+            disposable.b(it);
+        }
+        if (!dh.isShowing()) {
+            dh.show();
+        }
+    }
+
+    @Override
+    public void setConnectedVPN(String a1) {
+        cc.g_2.a(this, a1);
+    }
+
+    public void showProgressDialog() {
+        try {
+            if (pd == null) {
+                pd = new WaitDialog(this);
+            }
+
+            // The dialog cannot be dismissed by the user. Any exception while showing it is
+            // ignored.
+            if (!pd.isShowing()) {
+                pd.setCancelable(false);
+                pd.show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Connecting does anything only while App.y is true. Any exception ends in the generic toast.
+     */
+    public void connect() {
+        try {
+            SharedPreferences sharedPreferences = getSharedPreferences("new_server_config", MODE_PRIVATE);
+            if (App.y) {
+                if (ServerPingScheduler.dtoList != null && serverInfo != null) {
+                    selectBestServer();
+                    if (selectedServer == null) {
+                        Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // the encrypted config is cached per server file
+                    String cachedConfig = sharedPreferences.getString("key-" + selectedServer.getFile(), null);
+                    // On a cache miss the config is requested by file number, and ConfigCallback
+                    // receives the preferences. A hit starts the VPN at once.
+                    if (cachedConfig == null) {
+                        int file = selectedServer.getFile();
+                        ApiClient.service.getConfig(file).d(hd.b_2.a()).f(new ConfigCallback(this, sharedPreferences));
+                    } else {
+                        startVpnWithConfig(cachedConfig);
+                    }
+                } else {
+                    // Without the server list or server info, it sleeps one second on the calling
+                    // thread. It then re-runs the click path, which leads back here.
+                    if (ApiClient.enabled) {
+                        App.a(sharedPreferences);
+                    }
+                    try {
+                        Thread.sleep(1000L);
+                        onClick(null);
+                    } catch (InterruptedException e) {
+
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Static so it can run from any Context, using the service bound by any MainActivity instance.
+     * The stored last profile is cleared even when no service is bound. Every failure is
+     * swallowed.
+     */
+    public static void disconnectVpn(Context context) {
+        try {
+            OpenVPNService.c0 = true;
+            SharedPreferences prefs = f_2.a(context);
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putString("lastConnectedProfile", null);
+            edit.apply();
+            if (vpnService != null) {
+                try {
+                    vpnService.T(false);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                profileManager = cc.e_2.e(context);
+                vpnProfile = profileManager.f(Build.MODEL);
+                profileManager.h(context, vpnProfile);
+
+            }
+            App.s.e(0);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        wasPaused = true;
+        App.z = true;
+        super.onPause();
+    }
+
+    /**
+     * Imports the config first. If the import throws, the timeout timer is never started and the
+     * error is reported as MA5.
+     */
+    public void startVpnWithConfig(String a1) {
+        ServerDto vpn1 = ServerPingScheduler.selectedServer;
+        ConfigDto server_config = ServerPingScheduler.serverConfig;
+        try {
+            importEncryptedConfig(a1);
+            // App.u starts at 30 and drops by one per 1 s tick. finishDisconnect runs on the 29th
+            // tick, when it reaches 1, unless something else changes it. The 32 s length keeps the
+            // timer ticking past that point. finishDisconnect cancels cdt1, so the timeout fires
+            // once.
+            App.u = 30;
+            try {
+                cdt1 = new CountDownTimer(32000, 1000) {
+                    @Override
+                    public void onTick(long ms_until_finished) {
+                        --App.u;
+                        if (App.u <= 1) {
+                            finishDisconnect();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                };
+            } catch (Exception ex) {
+                Bundle bundle = new Bundle();
+                bundle.putString("device_id", App.v);
+                bundle.putString("exception", "MA4" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle);
+            }
+
+            cdt1.start();
+            App.q = true;
+
+
+        } catch (Exception ex) {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_id", App.v);
+            bundle.putString("exception", "MA5" + ex.toString());
+            firebaseAnalytics.a("app_param_error", bundle);
+        }
+
+
+    }
+
+
+    /**
+     * Decrypts a server config and hands it to the VPN client. The key is a Base64 PKCS#8 RSA
+     * private key. The config arrives as Base64 RSA blocks joined end to end, and each block is
+     * decrypted on its own with PKCS#1 padding. The plaintexts are concatenated in order.
+     */
+    public final void importEncryptedConfig(String encryptedConfig) {
+        String realConfig = "NA";
+        try {
+            final PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(ConfigKey.PRIVATE_KEY, 0));
+            final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(keySpec));
+            ArrayList<Byte> fileContent = new ArrayList<>();
+            // Splitting on '=' strips each block's trailing padding, which the decode line puts
+            // back as one '='. The format relies on each block ending in that single '='.
+            String[] strings = encryptedConfig.split("=");
+
+            for (String encodedString : strings) {
+                // Pieces shorter than 4 characters are skipped. This includes the empty strings
+                // that split leaves between consecutive '=' characters.
+                if (encodedString.length() < 4) {
+                    continue;
+                }
+
+                byte[] fileContentPart = cipher.doFinal(Base64.decode(encodedString + "=", 0));
+
+                for (byte b : fileContentPart) {
+                    fileContent.add(b);
+                }
+
+
+            }
+            byte[] bytes = new byte[fileContent.size()];
+
+            int i = 0;
+            for (byte b : fileContent) {
+                bytes[i] = b;
+                i++;
+            }
+            realConfig = "";
+
+            try {
+                realConfig += new String(bytes, StandardCharsets.UTF_8);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+        } catch (Exception ex2) {
+
+            // Any failure here, including a null input, turns the whole config into "NA". That
+            // text still goes through the replace and on to the parser below.
+            realConfig = "NA";
+
+            ex2.printStackTrace();
+        }
+
+        //replace the placeholder host with the selected server's IP
+        realConfig = realConfig.replace("192.168.1.1", selectedServer.getIp());
+
+
+        // Both counters grow on every import, even when decryption failed. finishDisconnect reads
+        // total_connections for the rating prompt.
+        SharedPreferences dus = getSharedPreferences("daily_usage", MODE_PRIVATE);
+        long today_connections = dus.getLong("today_connections", 0);
+        long total_connections = dus.getLong("total_connections", 0);
+        SharedPreferences.Editor edit = dus.edit();
+        edit.putLong("today_connections", ++today_connections);
+        edit.putLong("total_connections", ++total_connections);
+        edit.apply();
+        Bundle bundle = new Bundle();
+        bundle.putString("device_id", App.v);
+        bundle.putString("city", selectedServer.getCity());
+        firebaseAnalytics.a("app_param_country", bundle);
+
+        App.s.e(1);
+
+        try {
+            // Each step has its own try, tagged MA11 to MA17, so the app_param_error event shows
+            // which step failed. Later steps still run after an earlier one fails.
+            config = null;
+            br = null;
+            try {
+                config = new ByteArrayInputStream(realConfig.getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ex) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.v);
+                bundle2.putString("exception", "MA11" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle2);
+            }
+
+            try {
+                br = new BufferedReader(new InputStreamReader(config));
+            } catch (Exception ex) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.v);
+                bundle2.putString("exception", "MA12" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle2);
+            }
+
+            cp = new ConfigParser();
+            try {
+                cp.h(br);
+            } catch (Exception ex) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.v);
+                bundle2.putString("exception", "MA13" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle2);
+            }
+
+            vpnProfile = cp.c();
+
+            // Apps from ServerPingScheduler.connectionList are added before the profile is saved,
+            // so the saved copy includes them.
+            for (BlockedDto blocked : ServerPingScheduler.connectionList)
+                vpnProfile.j0.add(blocked.getApp());
+            try {
+                // Build.MODEL is also the value passed to profileManager.f below and in
+                // disconnectVpn.
+                vpnProfile.r = Build.MODEL;
+            } catch (Exception ex) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.v);
+                bundle2.putString("exception", "MA15" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle2);
+            }
+
+            ConfigDto serverConfig = ServerPingScheduler.serverConfig;
+
+            vpnProfile.M = null;
+
+            vpnProfile.L = null;
+
+            try {
+                profileManager = cc.e_2.e(this);
+                // The profile is stored under its UUID string. LaunchVPN receives the same UUID as
+                // shortcutProfileUUID, so the two must match.
+                profileManager.a.put(vpnProfile.f().toString(), vpnProfile);
+                profileManager.j(this);
+
+                cc.e_2.i(this, vpnProfile, true, false);
+                MainActivity.vpnProfile = profileManager.f(Build.MODEL);
+                Intent intent2 = new Intent(
+                        getApplicationContext(),
+                        LaunchVPN.class
+                );
+
+                intent2.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.f().toString());
+                intent2.setAction(Intent.ACTION_MAIN);
+                startActivity(intent2);
+                App.q = false;
+            } catch (Exception ex) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("device_id", App.v);
+                bundle2.putString("exception", "MA16" + ex.toString());
+                firebaseAnalytics.a("app_param_error", bundle2);
+            }
+        } catch (Exception ex) {
+
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("device_id", App.v);
+            bundle2.putString("exception", "MA17" + ex.toString());
+            firebaseAnalytics.a("app_param_error", bundle2);
+            return;
+        }
+
+
+    }
+
+}
