@@ -1,0 +1,13 @@
+package jd;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** A set of subscription handles. */
+public final class a_2 {
+    public final Set<b_2> handles = new HashSet<>();
+
+    public void b(b_2 handle) {
+        handles.add(handle);
+    }
+}

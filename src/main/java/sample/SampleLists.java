@@ -1,0 +1,7 @@
+package sample;
+
+public final class SampleLists {
+    public static <T> SampleList<T> create() {
+        return new SampleList<>();
+    }
+}
