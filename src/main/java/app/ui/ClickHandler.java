@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
          case 1:
             // The cast throws if the ConfirmDialog target isn't an f.p_2.
             Objects.requireNonNull((f.p_2)this.target);
-            ((yd.b_2) MainActivity.dialogSignal).e(Boolean.TRUE);
+            MainActivity.dialogSignal.emit(Boolean.TRUE);
             ((Dialog)this.target).dismiss();
             break;
          default:

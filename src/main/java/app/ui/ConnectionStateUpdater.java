@@ -45,6 +45,8 @@ public final class ConnectionStateUpdater implements Runnable {
                }
 
                activity.binding.animationView.x.p(0, 57);
+               // adPhase is 0 before the replayed server info arrives, so it is shown
+               MainActivity.adPhase = state;
                activity.subscribeToStatus();
             }
             break;
@@ -57,7 +59,7 @@ public final class ConnectionStateUpdater implements Runnable {
          case 2:
          case 3:
             // Needs MainActivity.selectedServer and its dto to be set, or this throws.
-            activity.binding.serverCard.flagImage.setImageResource(MainActivity.getFlagResource(activity.getApplicationContext(), MainActivity.selectedServer.getDto().getImage()));
+            activity.binding.flagLayout.flagImage.setImageResource(MainActivity.getFlagResource(activity.getApplicationContext(), MainActivity.selectedServer.getDto().getImage()));
             activity.binding.countryText.setText(MainActivity.selectedServer.getDto().getCountry());
             activity.binding.cityText.setText(MainActivity.selectedServer.getCity());
             activity.binding.ipText.setText(String.format("IP: %s", MainActivity.selectedServer.getIp()));

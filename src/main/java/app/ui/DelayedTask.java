@@ -58,7 +58,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 1:
-                this.target.refreshServerInfo();
+                this.target.updateServerInfo();
                 break;
             case 2:
                 // Kind 2 and any unlisted kind both show the progress dialog.

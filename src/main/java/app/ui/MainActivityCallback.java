@@ -49,7 +49,7 @@ public final class MainActivityCallback implements ValueCallback {
     }
 
     private static void onServerReceived(@NonNull MainActivity activity, LocalServer server){
-        activity.currentServerInfo = server;
+        activity.serverInfo = server;
         // The server info is always stored, but it is pushed to the UI only while adPhase is 0.
         if(MainActivity.adPhase == 0)
             activity.runOnUiThread(new DelayedTask(activity, 1));
@@ -59,17 +59,17 @@ public final class MainActivityCallback implements ValueCallback {
         // On state 2, connection_time is written to settings_data only when a timeout timer was
         // running, right after that timer is cancelled.
         if(state == 2) {
-            if (activity.timeoutTimer != null) {
-                activity.timeoutTimer.cancel();
+            if (activity.cdt1 != null) {
+                activity.cdt1.cancel();
                 SharedPreferences preferences = activity.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
                 preferences.edit().putLong("connection_time", App.u).apply();
             }
             // The connect animation is replayed for state 2 unless adPhase is 2.
             if (MainActivity.adPhase != 2) {
-                activity.binding.connectAnimation.c();
-                activity.binding.connectAnimation.setRepeatCount(0);
-                activity.binding.connectAnimation.x.p(361, 389);
-                activity.binding.connectAnimation.f();
+                activity.binding.animationView.c();
+                activity.binding.animationView.setRepeatCount(0);
+                activity.binding.animationView.x.p(361, 389);
+                activity.binding.animationView.f();
             }
         }
         if(App.y) {
@@ -111,10 +111,10 @@ public final class MainActivityCallback implements ValueCallback {
             activity.binding.statusText.setText(R.string.not_availabe);
 
         if(state == 0){
-            activity.binding.connectAnimation.c();
-            activity.binding.connectAnimation.setRepeatCount(0);
-            activity.binding.connectAnimation.x.p(0, 57);
-            activity.binding.connectAnimation.f();
+            activity.binding.animationView.c();
+            activity.binding.animationView.setRepeatCount(0);
+            activity.binding.animationView.x.p(0, 57);
+            activity.binding.animationView.f();
         }
 
         // The info text fades out over 500 ms. ConnectionStateUpdater is posted with the same 500

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.vpn.R;
 
-import app.databinding.ServerListLayoutBinding;
+import databinding.ServerListLayoutBinding;
 
 /**
  * Rows past the loaded dtoList are bound with null. ServerViewHolder hides such rows but keeps

@@ -10,6 +10,7 @@ import app.model.ConfigDto;
 import app.model.CountryDto;
 import app.model.LocalServer;
 import app.model.ServerDto;
+import app.subjects.StateStream;
 
 import java.util.List;
 
@@ -18,11 +19,11 @@ public class ServerPingScheduler {
     public static List<CountryDto> dtoList;
     public static List<BlockedDto> connectionList;
     public static ConfigDto serverConfig;
-    public static yd.c_2<Integer> pingState = yd.a_2.j(-1);
-    public static yd.a_2<LocalServer> connectionState = yd.a_2.i();
+    public static StateStream<Integer> pingState = new StateStream<>(-1);
+    public static StateStream<LocalServer> connectionState = new StateStream<>();
     public static boolean tunnelStarted = false;
     public static boolean dialogShown = false;
-    public static yd.a_2<Long> lastPingTime = yd.a_2.i();
+    public static StateStream<Long> lastPingTime = new StateStream<>();
 
     /**
      * Does nothing until dtoList is set. A country or server counts as active unless its active

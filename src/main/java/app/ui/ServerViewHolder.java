@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.vpn.MainActivity;
 
-import app.databinding.ServerListLayoutBinding;
+import databinding.ServerListLayoutBinding;
 import app.model.CountryDto;
 import app.model.ServerDto;
 import app.ping.PingCallback;

@@ -90,7 +90,7 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                         boolean serversLoaded = false;
                         // When the config does not match, or the cached servers are missing or
                         // unreadable, they are fetched and cached through ResponseCache.
-                        if (configDto1 == null || ServerPingScheduler.serverConfig.getBlocked() == configDto1.getBlocked()) {
+                        if (configDto1 == null || ServerPingScheduler.serverConfig.getServers() == configDto1.getServers()) {
                             json = preferences.getString("servers", null);
                             if (json != null) {
                                 try {
@@ -107,9 +107,9 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                             ApiClient.service.fetchServers().observeOn(MainThreadScheduler.get()).subscribe(new ResponseCache(preferences, 1));
                         }
                         boolean blockedLoaded = false;
-                        // The blocked list cache is gated on the servers value. When it is not
+                        // The blocked list cache is gated on the blocked value. When it is not
                         // loaded, App.a(preferences) runs instead.
-                        if (configDto1 == null || ServerPingScheduler.serverConfig.getServers() == configDto1.getServers()) {
+                        if (configDto1 == null || ServerPingScheduler.serverConfig.getBlocked() == configDto1.getBlocked()) {
                             json = preferences.getString("blocked", null);
                             if (json != null) {
                                 try {

@@ -187,4 +187,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * Maps a root tag "layout/NAME_0" back to its R.layout id; 0 for a tag not listed here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/activity_server_list_0": return R.layout.activity_server_list;
+      case "layout/activity_splash_0": return R.layout.activity_splash;
+      case "layout/disconnect_layout_0": return R.layout.disconnect_layout;
+      case "layout/flag_circle_0": return R.layout.flag_circle;
+      case "layout/give_review_layout_0": return R.layout.give_review_layout;
+      case "layout/menu_section_0": return R.layout.menu_section;
+      case "layout/native_ad_layout_0": return R.layout.native_ad_layout;
+      case "layout/server_list_layout_0": return R.layout.server_list_layout;
+      case "layout/toolbar_layout_0": return R.layout.toolbar_layout;
+      case "layout/update_layout_0": return R.layout.update_layout;
+    }
+    return 0;
+  }
+
+  /**
+   * The layouts declare no variables, so no BR id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

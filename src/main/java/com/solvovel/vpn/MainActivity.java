@@ -53,9 +53,18 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import javax.crypto.Cipher;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import callbacks.ConfigCallback;
+
+import app.ads.AdReadyCallback;
+import app.ads.FullscreenAd;
+import app.dialogs.RateDialog;
+import app.schedulers.MainThreadScheduler;
+import app.subjects.EventStream;
+
+import dialogs.ConfirmDialog;
+import dialogs.MenuDialog;
 
 import databinding.ActivityMainBinding;
 
@@ -67,20 +76,17 @@ import app.model.ServerDto;
 
 import security.ConfigKey;
 
-import ui.AdsInitListener;
 import app.ui.ClickHandler;
+import app.ui.EmptyCallback;
 import app.ui.DelayedTask;
 import app.ui.MainActivityCallback;
 import app.ui.PingTextUpdater;
-import ui.ResumeAdCallback;
+import app.ui.ReconnectCallback;
 import app.ui.ServerPingScheduler;
 
 import widgets.BaseActivity;
-import widgets.LoadingDialog;
-import widgets.MessageDialog;
 import widgets.ServerListDialog;
 import widgets.SwipeTouchListener;
-import widgets.WaitDialog;
 
 import y3.j_2;
 
@@ -94,14 +100,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static VpnProfile vpnProfile;
     public static cc.e_2 profileManager;
     public static String pendingConfig;
-    public static o5.a_2 interstitialAd;
+    public static FullscreenAd interstitialAd;
     public InputStream config;
     public BufferedReader br;
     public ConfigParser cp;
     public CountDownTimer cdt1;
-    public WaitDialog pd;
+    public RateDialog pd;
     public static boolean adsEnabled = true;
-    public static yd.c_2<Boolean> dialogSignal = new yd.b_2<>();
+    public static EventStream<Boolean> dialogSignal = new EventStream<>();
     public LocalServer serverInfo;
     public jd.b_2 pingDisposable;
     public jd.b_2 adsDisposable;
@@ -109,13 +115,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public jd.b_2 tunnelDisposable;
     public jd.b_2 statusDisposable;
     public CountryDto selectedCountry;
-    public LoadingDialog dh;
+    public ConfirmDialog dh;
     public boolean adLoadFailed;
     public static IOpenVPNServiceInternal vpnService;
     public jd.a_2 disposable = new jd.a_2();
     public FirebaseAnalytics firebaseAnalytics;
-    public CountDownTimer cd;
-    public MessageDialog dialog;
+    public CountDownTimer retryTimer;
+    public MenuDialog menuDialog;
 
     /**
      * The binder goes into the static vpnService so the static disconnectVpn can reach it without
@@ -221,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         loadInterstitialAd();
         binding.header.actionButton.setOnClickListener(new ClickHandler(this));
-        binding.connectButton.setOnClickListener(this);
+        binding.animationView.setOnClickListener(this);
 
         // onResume calls setupSubscriptions unconditionally as well. Its null checks keep the
         // subscriptions from being created twice.
@@ -244,13 +250,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (adPhase == 2)
 
         {
-            binding.connectButton.c();
-            binding.connectButton.setRepeatCount(0);
-            binding.connectButton.x.p(361, 389);
-            binding.connectButton.f();
+            binding.animationView.c();
+            binding.animationView.setRepeatCount(0);
+            binding.animationView.x.p(361, 389);
+            binding.animationView.f();
         }
 
-        g5.g_2.a(this, AdsInitListener.INSTANCE);
+        g5.g_2.a(this, EmptyCallback.INSTANCE);
     }
 
     @Override
@@ -282,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 g5.c_2.a_2 asfs = new g5.c_2.a_2();
                 g5.c_2 cd = new g5.c_2(asfs);
 
-                o5.a_2.a(this, getString(R.string.ads_resume), cd, new ResumeAdCallback(this));
+                FullscreenAd.load(this, getString(R.string.ads_resume), cd, new ReconnectCallback(this));
             }
         }
 
@@ -295,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle = new Bundle();
                 bundle.putString("device_id", App.v);
                 bundle.putString("exception", "MA1" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle);
+                firebaseAnalytics.logEvent("app_param_error", bundle);
             }
 
         } else {
@@ -342,32 +348,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Bundle bundle = new Bundle();
             bundle.putString("device_id", App.v);
             bundle.putString("exception", "MA2" + ex.toString());
-            firebaseAnalytics.a("app_param_error", bundle);
+            firebaseAnalytics.logEvent("app_param_error", bundle);
         }
 
         // Each field is filled only while null, so repeated calls from onCreate and onResume reuse
         // the first subscription.
         if (tunnelDisposable == null)
 
-            tunnelDisposable = App.s.f(new MainActivityCallback(this, 1));
+            tunnelDisposable = App.s.subscribe(new MainActivityCallback(this, 1));
 
 
         if (pingDisposable == null)
 
-            pingDisposable = App.t.f(new MainActivityCallback(this, 2));
+            pingDisposable = App.t.subscribe(new MainActivityCallback(this, 2));
 
 
         if (adsDisposable == null)
 
         {
 
-            adsDisposable = App.x.f(new MainActivityCallback(this, 3));
+            adsDisposable = App.x.subscribe(new MainActivityCallback(this, 3));
         }
 
 
         if (statusDisposable == null)
 
-            statusDisposable = ServerPingScheduler.clickQueue.f(new MainActivityCallback(this, 4));
+            statusDisposable = ServerPingScheduler.lastPingTime.subscribe(new MainActivityCallback(this, 4));
 
         disposable.b(pingDisposable);
         disposable.b(adsDisposable);
@@ -403,7 +409,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Bundle bundle = new Bundle();
             bundle.putString("device_id", App.v);
             bundle.putString("exception", "MA6" + ex.toString());
-            firebaseAnalytics.a("app_param_error", bundle);
+            firebaseAnalytics.logEvent("app_param_error", bundle);
         }
         App.q = false;
 
@@ -428,8 +434,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         g5.c_2 cd = new g5.c_2(asf);
         // A load failure sets adLoadFailed. A loaded ad is kept in the static interstitialAd,
         // where it outlives this instance.
-        o5.a_2.a(this, getString(R.string.ads_connect), cd,
-                new o5.b_2() {
+        FullscreenAd.load(this, getString(R.string.ads_connect), cd,
+                new AdReadyCallback() {
 
                     @Override
                     public void a(
@@ -439,12 +445,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void b(
+                    public void onReady(
                             Object r
                     ) {
 
                         interstitialAd =
-                                (o5.a_2) r;
+                                (FullscreenAd) r;
 
                     }
 
@@ -528,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 selectedServer.setDto(extracted2);
                 ServerPingScheduler.selectedServer = selectedServer;
             }
-            ((yd.a_2) ServerPingScheduler.pingState).e(selectedServer.getDto().getId());
+            ServerPingScheduler.pingState.emit(selectedServer.getDto().getId());
         } catch (Exception ex) {
 
             // Any exception, including a null server list, falls back to the second country's
@@ -580,7 +586,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         binding.countryText.setText(serverInfo.getCountry());
         binding.ispText.setText(String.format("ISP: %s", serverInfo.getIsp()));
         binding.ipText.setText(String.format("IP: %s", serverInfo.getIp()));
-        binding.c();
+        binding.executePendingBindings();
     }
 
     /**
@@ -602,7 +608,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void subscribeToStatus() {
-        ServerPingScheduler.connectionState.f(new MainActivityCallback(this, 0));
+        ServerPingScheduler.connectionState.subscribe(new MainActivityCallback(this, 0));
     }
 
 
@@ -620,8 +626,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The dialog and its dialogSignal subscription are created together, once. Repeated taps
         // reuse them.
         if (dh == null) {
-            dh = new LoadingDialog(this);
-            jd.b_2 it = dialogSignal.f(new MainActivityCallback(this, 5));
+            dh = new ConfirmDialog(this);
+            jd.b_2 it = dialogSignal.subscribe(new MainActivityCallback(this, 5));
 
             disposable.b(it);
         }
@@ -635,10 +641,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         cc.g_2.a(this, a1);
     }
 
+    /** The toolbar action button: opens the server list once it is loaded, as the swipes do. */
+    public void handleClick() {
+        if (ServerPingScheduler.dtoList != null) {
+            new ServerListDialog(this).show();
+        }
+    }
+
+    /** The disconnect dialog closed: disconnect, as a server switch does. */
+    public void onMenuDialogDismissed() {
+        App.t.emit(true);
+    }
+
     public void showProgressDialog() {
         try {
             if (pd == null) {
-                pd = new WaitDialog(this);
+                pd = new RateDialog(this);
             }
 
             // The dialog cannot be dismissed by the user. Any exception while showing it is
@@ -670,7 +688,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // receives the preferences. A hit starts the VPN at once.
                     if (cachedConfig == null) {
                         int file = selectedServer.getFile();
-                        ApiClient.service.getConfig(file).d(hd.b_2.a()).f(new ConfigCallback(this, sharedPreferences));
+                        ApiClient.service.getConfig(file).observeOn(MainThreadScheduler.get()).subscribe(new ConfigCallback(this, sharedPreferences));
                     } else {
                         startVpnWithConfig(cachedConfig);
                     }
@@ -716,7 +734,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 profileManager.h(context, vpnProfile);
 
             }
-            App.s.e(0);
+            App.s.emit(0);
         } catch (Exception ignored) {
 
         }
@@ -761,7 +779,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle = new Bundle();
                 bundle.putString("device_id", App.v);
                 bundle.putString("exception", "MA4" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle);
+                firebaseAnalytics.logEvent("app_param_error", bundle);
             }
 
             cdt1.start();
@@ -772,7 +790,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Bundle bundle = new Bundle();
             bundle.putString("device_id", App.v);
             bundle.putString("exception", "MA5" + ex.toString());
-            firebaseAnalytics.a("app_param_error", bundle);
+            firebaseAnalytics.logEvent("app_param_error", bundle);
         }
 
 
@@ -850,9 +868,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Bundle bundle = new Bundle();
         bundle.putString("device_id", App.v);
         bundle.putString("city", selectedServer.getCity());
-        firebaseAnalytics.a("app_param_country", bundle);
+        firebaseAnalytics.logEvent("app_param_country", bundle);
 
-        App.s.e(1);
+        App.s.emit(1);
 
         try {
             // Each step has its own try, tagged MA11 to MA17, so the app_param_error event shows
@@ -865,7 +883,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.v);
                 bundle2.putString("exception", "MA11" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle2);
+                firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
             try {
@@ -874,7 +892,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.v);
                 bundle2.putString("exception", "MA12" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle2);
+                firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
             cp = new ConfigParser();
@@ -884,7 +902,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.v);
                 bundle2.putString("exception", "MA13" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle2);
+                firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
             vpnProfile = cp.c();
@@ -901,7 +919,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.v);
                 bundle2.putString("exception", "MA15" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle2);
+                firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
             ConfigDto serverConfig = ServerPingScheduler.serverConfig;
@@ -932,14 +950,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.v);
                 bundle2.putString("exception", "MA16" + ex.toString());
-                firebaseAnalytics.a("app_param_error", bundle2);
+                firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
         } catch (Exception ex) {
 
             Bundle bundle2 = new Bundle();
             bundle2.putString("device_id", App.v);
             bundle2.putString("exception", "MA17" + ex.toString());
-            firebaseAnalytics.a("app_param_error", bundle2);
+            firebaseAnalytics.logEvent("app_param_error", bundle2);
             return;
         }
 

@@ -1,0 +1,19 @@
+package dialogs;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.solvovel.vpn.MainActivity;
+import com.solvovel.vpn.R;
+
+import app.ui.ClickHandler;
+import databinding.MenuSectionBinding;
+
+/** The info menu; its button emits MainActivity.dialogSignal TRUE (the rating prompt) and closes. */
+public class ConfirmDialog extends f.p_2 {
+    public ConfirmDialog(MainActivity activity) {
+        super(activity);
+        MenuSectionBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.menu_section, null, false);
+        setContentView(binding.getRoot());
+        binding.button.setOnClickListener(new ClickHandler(this));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Core's OnSuccessListener on the app-update info task.
+package app.listeners;
+
+public interface ResultListener {
+    void onUpdateInstalled(Object result);
+}
