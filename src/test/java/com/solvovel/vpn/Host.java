@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
 
 import apiserver.ApiServer;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -43,6 +44,7 @@ public final class Host {
     public static MainActivity start() throws Exception {
         startApi();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
         vpn = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), vpn.onBind(null));
         activities.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
