@@ -82,5 +82,8 @@ public final class ConnectionStateUpdater implements Runnable {
       MainActivity.adPhase = state;
       activity.binding.stateText.setVisibility(View.VISIBLE);
       activity.binding.stateText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_1000));
+      // the info text that MainActivityCallback faded out comes back with the new state
+      activity.binding.infoText.setVisibility(View.VISIBLE);
+      activity.binding.infoText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_1000));
    }
 }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -108,8 +109,9 @@ public class OpenVPNService extends Service {
                 String message = "SUCCESS," + socket.getLocalAddress().getHostAddress() + "," + host + "," + profile.port;
                 if (!report("CONNECTED", message, ConnectionStatus.LEVEL_CONNECTED)) return;
                 InputStream in = socket.getInputStream();
+                OutputStream out = socket.getOutputStream();
                 byte[] buf = new byte[4096];
-                long got = 0, reported = System.currentTimeMillis();
+                long got = 0, sent = 0, reported = System.currentTimeMillis();
                 end = "stopped";
                 while (!c0) {
                     try {
@@ -123,9 +125,12 @@ public class OpenVPNService extends Service {
                     }
                     if (System.currentTimeMillis() - reported >= 1000) {
                         reported = System.currentTimeMillis();
+                        // a keep-alive each second: the remote's answer is the traffic that comes in
+                        out.write(buf, 0, 64);
+                        sent += 64;
                         synchronized (OpenVPNService.class) {
                             if (tunnel != this) return;
-                            VpnStatus.updateByteCount(got, 0);
+                            VpnStatus.updateByteCount(got, sent);
                         }
                     }
                 }

@@ -1,0 +1,34 @@
+package com.solvovel.vpn;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import de.blinkt.openvpn.core.App;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackTest {
+    @Test
+    public void backHidesAndReturnShowsResumeAd() throws Exception {
+        MainActivity main = Host.start();
+        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
+        main.binding.animationView.performClick();
+        assertTrue(Host.runUntil(() -> App.r == 2 && MainActivity.adPhase == 2, 20000));
+        main.onBackPressed();
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertFalse(main.isFinishing());
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(main);
+        assertTrue(MainActivity.wasPaused);
+        in.callActivityOnResume(main);
+        assertFalse(MainActivity.wasPaused || MainActivity.initialized);
+    }
+}

@@ -1,0 +1,59 @@
+package com.solvovel.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.ServerDto;
+import app.ui.ServerPingScheduler;
+import app.ui.ServerViewHolder;
+import widgets.ServerListDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerListTest {
+    @Test
+    public void swipeOpensServerList() throws Exception {
+        MainActivity main = Host.start();
+        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
+        View sel = main.binding.serverSelector;
+        sel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 20, 0));
+        sel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 250, 20, 0));
+        sel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 20, 0));
+        ServerListDialog d = (ServerListDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        View decor = d.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
+        RecyclerView rv = d.binding.recyclerView;
+        assertTrue(rv.getAdapter().getItemCount() >= 10);
+        ServerViewHolder de = (ServerViewHolder) rv.findViewHolderForAdapterPosition(1);
+        ServerViewHolder us = (ServerViewHolder) rv.findViewHolderForAdapterPosition(2);
+        assertEquals("Germany", de.binding.countryName.getText().toString());
+        assertEquals(R.drawable.flag_de, shadowOf(de.binding.flagImage.getDrawable()).getCreatedFromResId());
+        ServerDto.onPingResult(ServerPingScheduler.dtoList.get(1).getServers().get(0), 42, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42 ms", de.binding.pingText.getText().toString());
+        assertEquals(main.getColor(R.color.liteGreen), de.binding.pingText.getCurrentTextColor());
+        us.binding.clickArea.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(us.binding.clickArea.isSelected());
+        assertFalse(de.binding.clickArea.isSelected());
+        d.dismiss();
+        main.binding.header.actionButton.performClick();
+        assertNotSame(d, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ServerListDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
