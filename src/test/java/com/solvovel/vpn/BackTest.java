@@ -12,16 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.blinkt.openvpn.core.App;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
     @Test
     public void backHidesAndReturnShowsResumeAd() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
-        assertTrue(Host.runUntil(() -> App.r == 2 && MainActivity.adPhase == 2, 20000));
+        assertTrue(Host.connect(main));
         main.onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());

@@ -8,16 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.blinkt.openvpn.core.App;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
     @Test
     public void connectButtonLeadsToConnected() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
-        assertTrue(Host.runUntil(() -> App.r == 2 && "Connected".contentEquals(main.binding.stateText.getText()), 20000));
+        assertTrue(Host.connect(main));
+        assertEquals("Connected", main.binding.stateText.getText().toString());
         assertEquals("Germany Frankfurt IP: 127.0.0.2", main.binding.countryText.getText() + " "
                 + main.binding.cityText.getText() + " " + main.binding.ipText.getText());
         assertEquals(R.drawable.flag_de, shadowOf(main.binding.flagLayout.flagImage.getDrawable()).getCreatedFromResId());

@@ -18,7 +18,6 @@ public class ConnectionLostTest {
     @Test
     public void goingOfflineShowsInterruptionUntilBackOnline() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
         VpnStatus.updateByteCount(2048, 0);
         ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
         ConnectivityManager.NetworkCallback net = shadowOf(cm).getNetworkCallbacks().iterator().next();

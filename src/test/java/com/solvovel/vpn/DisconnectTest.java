@@ -14,9 +14,7 @@ public class DisconnectTest {
     @Test
     public void disconnectDialogButtonDisconnects() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
-        assertTrue(Host.runUntil(() -> MainActivity.adPhase == 2, 25000));
+        assertTrue(Host.connect(main));
         main.binding.animationView.performClick();
         assertTrue(main.menuDialog.isShowing());
         main.menuDialog.findViewById(R.id.button).performClick();

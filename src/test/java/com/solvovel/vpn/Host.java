@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import apiserver.ApiServer;
+import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 /**
@@ -48,7 +49,15 @@ public final class Host {
         vpn = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), vpn.onBind(null));
         activities.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        return await(MainActivity.class);
+        MainActivity main = await(MainActivity.class);
+        runUntil(() -> MainActivity.adPhase == 0, 5000); // its first state is shown
+        return main;
+    }
+
+    /** Clicks the connect button and runs until the screen shows the connection. */
+    public static boolean connect(MainActivity main) {
+        main.binding.animationView.performClick();
+        return runUntil(() -> App.r == 2 && MainActivity.adPhase == 2, 25000);
     }
 
     public static <T extends Activity> T await(Class<T> type) {

@@ -17,9 +17,7 @@ public class LongConnectionTest {
     @Test
     public void remindsOnceAfterFourHoursConnected() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
-        assertTrue(Host.runUntil(() -> MainActivity.adPhase == 2, 25000));
+        assertTrue(Host.connect(main));
         int toasts = ShadowToast.shownToastCount();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());

@@ -16,8 +16,7 @@ public class RateTest {
         usage.edit().putLong("total_connections", 4).commit();
         for (int i = 0; i < 2; i++) {
             assertTrue(Host.runUntil(() -> MainActivity.adPhase == 0, 5000));
-            main.binding.animationView.performClick();
-            assertTrue(Host.runUntil(() -> MainActivity.adPhase == 2, 25000));
+            assertTrue(Host.connect(main));
             main.binding.animationView.performClick();
             main.menuDialog.findViewById(R.id.button).performClick();
             Host.runUntil(() -> main.pd != null && main.pd.isShowing(), 2000);

@@ -27,7 +27,6 @@ public class ServerListTest {
     @Test
     public void swipeOpensServerList() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
         View sel = main.binding.serverSelector;
         sel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 20, 0));
         sel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 250, 20, 0));

@@ -20,9 +20,7 @@ public class ServerSwitchTest {
     @Test
     public void pickingAnotherCountryReconnectsThere() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
-        assertTrue(Host.runUntil(() -> MainActivity.adPhase == 2, 25000));
+        assertTrue(Host.connect(main));
         List<Object> states = new ArrayList<>();
         App.s.subscribe(states::add);
         main.binding.header.actionButton.performClick();

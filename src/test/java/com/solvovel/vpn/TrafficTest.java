@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.VpnStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,10 +15,9 @@ public class TrafficTest {
     @Test
     public void byteCountsShowInTheInfoText() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
-        main.binding.animationView.performClick();
+        assertTrue(Host.connect(main));
         // the tunnel's keep-alive and its echo are counted each second
-        assertTrue(Host.runUntil(() -> App.r == 2 && main.binding.infoText.getText().toString().matches("[1-9]\\d* B"), 40000));
+        assertTrue(Host.runUntil(() -> main.binding.infoText.getText().toString().matches("[1-9]\\d* B"), 40000));
         String first = main.binding.infoText.getText().toString();
         assertTrue(Host.runUntil(() -> !first.contentEquals(main.binding.infoText.getText()), 30000));
         assertEquals(View.VISIBLE, main.binding.infoText.getVisibility());

@@ -21,7 +21,6 @@ public class UnreachableServerTest {
     @Test
     public void japanFailsThenTheTimeoutFreesTheConnectButton() throws Exception {
         MainActivity main = Host.start();
-        Host.runUntil(() -> MainActivity.adPhase == 0, 5000);
         main.binding.header.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ServerViewHolder row = (ServerViewHolder) ((ServerListDialog) ShadowDialog.getLatestDialog())
