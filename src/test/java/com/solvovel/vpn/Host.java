@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 
 import apiserver.ApiServer;
@@ -46,6 +47,7 @@ public final class Host {
         startApi();
         Application app = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
+        ShadowChoreographer.setPaused(true); // frames run as device time passes, not all at once in idle()
         vpn = Robolectric.buildService(OpenVPNService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), vpn.onBind(null));
         activities.add(Robolectric.buildActivity(SplashActivity.class).setup().get());

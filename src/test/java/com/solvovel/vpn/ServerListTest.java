@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +45,11 @@ public class ServerListTest {
         assertEquals("Germany", de.binding.countryName.getText().toString());
         assertEquals(R.drawable.flag_de, shadowOf(de.binding.flagImage.getDrawable()).getCreatedFromResId());
         ServerDto.onPingResult(ServerPingScheduler.dtoList.get(1).getServers().get(0), 42, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("42 ms", de.binding.pingText.getText().toString());
         assertEquals(main.getColor(R.color.liteGreen), de.binding.pingText.getCurrentTextColor());
         us.binding.clickArea.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(us.binding.clickArea.isSelected());
         assertFalse(de.binding.clickArea.isSelected());
         d.dismiss();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class ServerSwitchTest {
         List<Object> states = new ArrayList<>();
         App.s.subscribe(states::add);
         main.binding.header.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ServerViewHolder row = (ServerViewHolder) ((ServerListDialog) ShadowDialog.getLatestDialog())
                 .binding.recyclerView.findViewHolderForAdapterPosition(2);
         row.binding.clickArea.performClick();

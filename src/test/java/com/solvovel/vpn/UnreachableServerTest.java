@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class UnreachableServerTest {
     public void japanFailsThenTheTimeoutFreesTheConnectButton() throws Exception {
         MainActivity main = Host.start();
         main.binding.header.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ServerViewHolder row = (ServerViewHolder) ((ServerListDialog) ShadowDialog.getLatestDialog())
                 .binding.recyclerView.findViewHolderForAdapterPosition(3);
         assertEquals("Japan", row.binding.countryName.getText().toString());
