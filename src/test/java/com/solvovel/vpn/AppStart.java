@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The start: launches the app as Android would and shows its main screen (run: mvn -q test -Dtest=AppStart). */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +20,8 @@ public class AppStart {
     public void start() throws Exception {
         MainActivity main = Host.start();
         Host.runUntil(() -> main.binding.countryText.getText().length() > 0, 5000);
+        ShadowChoreographer.setPaused(false); // frames (and the fade-ins) run to their end
+        Host.runUntil(() -> false, 1500);
         System.out.println("Main screen: " + main.binding.stateText.getText() + " | " + main.binding.countryText.getText()
                 + " | " + main.binding.ispText.getText() + " | " + main.binding.ipText.getText());
         View root = main.getWindow().getDecorView();
