@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solvovel.vpn.R;
 
 /** Hand-written binding for res/layout/activity_main.xml (no variables; includes are bindings of their own). */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends LayoutBinding {
     public final LottieAnimationView animationView;
     public final TextView stateText;
     public final TextView statusText;
@@ -27,7 +26,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final FlagCircleBinding flagLayout;
 
     public ActivityMainBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         animationView = root.findViewById(R.id.animationView);
         stateText = root.findViewById(R.id.stateText);
         statusText = root.findViewById(R.id.statusText);
@@ -45,32 +44,5 @@ public class ActivityMainBinding extends ViewDataBinding {
         setContainedBinding(header);
         flagLayout = new FlagCircleBinding(component, root.findViewById(R.id.flagLayout));
         setContainedBinding(flagLayout);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

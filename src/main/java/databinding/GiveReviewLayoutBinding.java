@@ -3,42 +3,14 @@ package databinding;
 import android.view.View;
 import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solvovel.vpn.R;
 
 /** Hand-written binding for res/layout/give_review_layout.xml (no variables). */
-public class GiveReviewLayoutBinding extends ViewDataBinding {
+public class GiveReviewLayoutBinding extends LayoutBinding {
     public final Button button;
 
     public GiveReviewLayoutBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         button = root.findViewById(R.id.button);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.solvovel.vpn.R;
 
 /** Hand-written binding for res/layout/server_list_layout.xml (no variables). */
-public class ServerListLayoutBinding extends ViewDataBinding {
+public class ServerListLayoutBinding extends LayoutBinding {
     public final View clickArea;
     public final ImageView flagImage;
     public final TextView countryName;
@@ -16,38 +15,11 @@ public class ServerListLayoutBinding extends ViewDataBinding {
     public final View serversView;
 
     public ServerListLayoutBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         clickArea = root.findViewById(R.id.clickArea);
         flagImage = root.findViewById(R.id.flagImage);
         countryName = root.findViewById(R.id.countryName);
         pingText = root.findViewById(R.id.pingText);
         serversView = root.findViewById(R.id.serversView);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
