@@ -53,9 +53,13 @@ public class SplashActivity extends BaseActivity {
         updateManager.getAppUpdateInfo(new SplashCallback(this, 0));
     }
 
-    /** Opens the main screen once; later config results (e.g. after a network change) are ignored. */
+    /**
+     * Opens the main screen once and fetches this launch's location; later config results (e.g. after
+     * a network change) are ignored.
+     */
     public void continueToMain() {
         if (isFinishing()) return;
+        App.fetchLocation();
         ServerPingScheduler.tunnelStarted = true;
         ServerPingScheduler.dialogShown = true;
         startActivity(new Intent(this, MainActivity.class));

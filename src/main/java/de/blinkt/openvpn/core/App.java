@@ -48,6 +48,11 @@ public class App extends Application {
     /** Fetches the blocked apps into the cache and the device's location into connectionState. */
     public static void a(SharedPreferences prefs) {
         ApiClient.service.fetchBlocked().subscribe(new ResponseCache(prefs, 0));
+        fetchLocation();
+    }
+
+    /** Fetches the device's location into connectionState. */
+    public static void fetchLocation() {
         ApiClient.service.fetchLocation().subscribe(value -> ServerPingScheduler.connectionState.emit((LocalServer) value));
     }
 
