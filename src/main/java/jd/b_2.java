@@ -2,11 +2,19 @@ package jd;
 
 import app.functions.ValueCallback;
 
-/** The handle of one stream subscription. */
+import java.util.List;
+
+/** The handle of one stream subscription; dispose ends it. */
 public final class b_2 {
     public final ValueCallback callback;
+    public final List<ValueCallback> subscribers;
 
-    public b_2(ValueCallback callback) {
+    public b_2(ValueCallback callback, List<ValueCallback> subscribers) {
         this.callback = callback;
+        this.subscribers = subscribers;
+    }
+
+    public void dispose() {
+        subscribers.remove(callback);
     }
 }

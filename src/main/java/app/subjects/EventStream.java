@@ -18,7 +18,7 @@ public class EventStream<T> {
 
     public jd.b_2 subscribe(ValueCallback callback) {
         subscribers.add(callback);
-        return new jd.b_2(callback);
+        return new jd.b_2(callback, subscribers);
     }
 
     /** A view of this stream whose subscribers get each value on the executor. */

@@ -13,14 +13,14 @@ public class ConnectionTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         // On each tick while an interstitial exists, it is shown and retryTimer is cancelled. An
-        // exception from show is swallowed, so the cancel still runs.
+        // exception from show is swallowed and skips the cancel, so onFinish still connects.
         if(MainActivity.interstitialAd != null) {
             MainActivity.interstitialAd.setCallback(new DisconnectTask(activity));
             try {
                 MainActivity.interstitialAd.show(activity);
+                activity.retryTimer.cancel();
             }
             catch (Exception ignore){}
-            activity.retryTimer.cancel();
         }
     }
 

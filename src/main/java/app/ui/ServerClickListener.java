@@ -44,8 +44,9 @@ public final class ServerClickListener implements View.OnClickListener {
             CountryDto country = (CountryDto) payload;
             ServerDto lastServer = ServerPingScheduler.selectedServer;
             ConfigDto config = ServerPingScheduler.serverConfig;
-            // An id of -1 clears the selected server instead of picking one.
-            if (country.getId() == -1) {
+            // An id of -1, or a country without servers, clears the selected server instead of
+            // picking one.
+            if (country.getId() == -1 || country.getServers() == null || country.getServers().isEmpty()) {
                 ServerPingScheduler.selectedServer = null;
             } else {
                 int serverIndex = 0;

@@ -17,6 +17,7 @@ import app.selection.SelectionCallback;
 public class ServerViewHolder extends RecyclerView.ViewHolder {
     public final ServerListLayoutBinding binding;
     public final Context context;
+    public final jd.a_2 subscriptions = new jd.a_2();
 
     public ServerViewHolder(ServerListLayoutBinding binding, Context context) {
         super(binding.getRoot());
@@ -25,22 +26,26 @@ public class ServerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null country hides the row with INVISIBLE, so the row keeps its height.
+     * A null country hides the row with INVISIBLE, so the row keeps its height. A rebind first ends
+     * the subscriptions of the row's earlier country.
      */
     public void bind(@Nullable CountryDto countryDto){
+        subscriptions.dispose();
         if(countryDto == null){
             binding.getRoot().setVisibility(View.INVISIBLE);
             return;
         }
+        binding.getRoot().setVisibility(View.VISIBLE);
         binding.countryName.setText(countryDto.getCountry());
         binding.flagImage.setImageResource(MainActivity.getFlagResource(context, countryDto.getImage()));
         // Each bind subscribes one SelectionCallback for this country and one PingCallback per
         // server.
-        ServerPingScheduler.pingState.subscribe(new SelectionCallback(this, countryDto));
+        subscriptions.b(ServerPingScheduler.pingState.subscribe(new SelectionCallback(this, countryDto)));
         // A country without a server list hides the servers view.
         if(countryDto.getServers() != null){
+            binding.serversView.setVisibility(View.VISIBLE);
             for(ServerDto dto : countryDto.getServers())
-                dto.getMs().subscribe(new PingCallback(this));
+                subscriptions.b(dto.getMs().subscribe(new PingCallback(this)));
         }
         else
             binding.serversView.setVisibility(View.GONE);

@@ -114,6 +114,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public jd.b_2 tunnelDisposable;
     public jd.b_2 statusDisposable;
+    public jd.b_2 serverInfoDisposable;
+    public boolean serviceBound;
     public CountryDto selectedCountry;
     public ConfirmDialog dh;
     public boolean adLoadFailed;
@@ -271,9 +273,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         // Sets the same flags as onPause, so a later onResume treats the activity as returning
-        // from the background.
+        // from the background. The subscriptions and the service binding end with the activity;
+        // the next activity binds again.
         wasPaused = true;
         App.z = true;
+        disposable.dispose();
+        if (serverInfoDisposable != null) serverInfoDisposable.dispose();
+        if (serviceBound) {
+            unbindService(mConnection);
+            vpnService = null;
+        }
         super.onDestroy();
     }
 
@@ -342,7 +351,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
                 // BIND_AUTO_CREATE starts the service if needed. A bind is only requested while no
                 // binder is held.
-                bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+                serviceBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception ex) {
             Bundle bundle = new Bundle();
@@ -607,8 +616,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    /** Each call replaces the previous subscription, so its replay reaches one callback. */
     public final void subscribeToStatus() {
-        ServerPingScheduler.connectionState.subscribe(new MainActivityCallback(this, 0));
+        if (serverInfoDisposable != null) serverInfoDisposable.dispose();
+        serverInfoDisposable = ServerPingScheduler.connectionState.subscribe(new MainActivityCallback(this, 0));
     }
 
 

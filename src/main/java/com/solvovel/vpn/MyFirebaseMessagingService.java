@@ -24,9 +24,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(w_2 remoteMessage) {
 
 
-        // Only messages whose notification part has this field set are shown; all others are
-        // dropped.
-        if (remoteMessage.B().b != null) {
+        // Only messages that have a notification part with this field set are shown; all others,
+        // data-only messages among them, are dropped.
+        if (remoteMessage.B() != null && remoteMessage.B().b != null) {
 
             w_2.a_2 notification = remoteMessage.B();
 
@@ -34,9 +34,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-            // FLAG_ONE_SHOT lets the tap intent fire once. Request code 0 is shared by every
-            // notification.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            // FLAG_ONE_SHOT lets the tap intent fire once. The request code is this notification's
+            // id (given below), so each notification has its own intent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1, intent,
                     PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity {
     public UpdateInfo updateInfo;
     public FirebaseAnalytics analytics;
     public boolean wasOffline;
+    public jd.a_2 disposable = new jd.a_2();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +41,8 @@ public class SplashActivity extends BaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         binding.errorLayout.setOnClickListener(new SplashClickListener(this, 0));
         // online state (3) and the config result (2) arrive on the main thread
-        App.x.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3));
-        ApiClient.configLoaded.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 2));
+        disposable.b(App.x.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3)));
+        disposable.b(ApiClient.configLoaded.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 2)));
         updateManager = AppUpdateManager.create(this);
         updateManager.getAppUpdateInfo(new SplashCallback(this, 1));
         updateManager.registerListener(new UpdateStateListener(this));
@@ -51,6 +52,12 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         updateManager.getAppUpdateInfo(new SplashCallback(this, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 
     /**

@@ -10,12 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.model.CountryDto;
 import app.model.LocalServer;
 import app.model.ServerDto;
 import app.ui.MainActivityCallback;
 import app.ui.ServerPingScheduler;
+import de.blinkt.openvpn.core.App;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRulesTest {
@@ -49,6 +51,19 @@ public class MainActivityRulesTest {
         assertSame(best, ServerPingScheduler.selectedServer);
         assertEquals(3, best.getDto().getId());
         assertEquals(3, (int) ServerPingScheduler.pingState.value);
+    }
+
+    @Test
+    public void resumeKeepsOneInfoSubscriptionAndDestroyEndsAll() {
+        int state = App.s.subscribers.size(), info = ServerPingScheduler.connectionState.subscribers.size(), online = App.x.subscribers.size();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.pause().resume();
+        assertEquals(info + 1, ServerPingScheduler.connectionState.subscribers.size());
+        c.pause().stop().destroy();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        assertEquals(state, App.s.subscribers.size());
+        assertEquals(info, ServerPingScheduler.connectionState.subscribers.size());
+        assertEquals(online, App.x.subscribers.size());
     }
 
     static ServerDto server(long ping) {

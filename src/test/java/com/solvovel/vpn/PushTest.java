@@ -18,13 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test
-    public void pushWithNotificationIsShownOtherDropped() {
+    public void pushWithNotificationIsShownOtherDropped() throws Exception {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Intent msg = new Intent().putExtra("gcm.notification.title", "Hi").putExtra("gcm.notification.body", "News");
         Robolectric.buildService(MyFirebaseMessagingService.class, msg).create().startCommand(0, 1);
         Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra("k", "v")).create().startCommand(0, 2);
+        Robolectric.buildService(MyFirebaseMessagingService.class, msg).create().startCommand(0, 3);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        assertEquals(1, all.size());
+        assertEquals(2, all.size());
+        for (Notification each : all) each.contentIntent.send(); // each one's tap opens the app
         Notification n = all.get(0);
         assertEquals("Hi News", n.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.solvovel.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.CountryDto;
 import app.model.ServerDto;
 import app.ui.ServerPingScheduler;
 import app.ui.ServerViewHolder;
@@ -56,5 +59,19 @@ public class ServerListTest {
         main.binding.header.actionButton.performClick();
         assertNotSame(d, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ServerListDialog && ShadowDialog.getLatestDialog().isShowing());
+        // a recycled row shows its new country and drops the old one's subscriptions
+        int subscribers = ServerPingScheduler.pingState.subscribers.size();
+        us.bind(null);
+        us.bind(ServerPingScheduler.dtoList.get(0));
+        us.bind(ServerPingScheduler.dtoList.get(2));
+        assertEquals(View.VISIBLE, us.binding.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, us.binding.serversView.getVisibility());
+        assertEquals(subscribers, ServerPingScheduler.pingState.subscribers.size());
+        // a country without servers clears the pick, as the fastest-server row does
+        CountryDto empty = new CountryDto();
+        empty.setServers(new ArrayList<>());
+        us.bind(empty);
+        us.binding.clickArea.performClick();
+        assertNull(ServerPingScheduler.selectedServer);
     }
 }
