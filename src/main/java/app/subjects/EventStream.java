@@ -16,9 +16,9 @@ public class EventStream<T> {
         }
     }
 
-    public jd.b_2 subscribe(ValueCallback callback) {
+    public Disposable subscribe(ValueCallback callback) {
         subscribers.add(callback);
-        return new jd.b_2(callback, subscribers);
+        return new Disposable(callback, subscribers);
     }
 
     /** A view of this stream whose subscribers get each value on the executor. */
@@ -26,7 +26,7 @@ public class EventStream<T> {
         EventStream<T> source = this;
         return new EventStream<T>() {
             @Override
-            public jd.b_2 subscribe(ValueCallback callback) {
+            public Disposable subscribe(ValueCallback callback) {
                 return source.subscribe(value -> executor.execute(() -> deliver(callback, value)));
             }
         };

@@ -25,8 +25,8 @@ public class StateStream<T> extends EventStream<T> {
     }
 
     @Override
-    public jd.b_2 subscribe(ValueCallback callback) {
-        jd.b_2 handle;
+    public Disposable subscribe(ValueCallback callback) {
+        Disposable handle;
         T last;
         boolean replay;
         synchronized (this) {

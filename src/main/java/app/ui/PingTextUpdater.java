@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.solvovel.vpn.MainActivity;
@@ -30,7 +31,7 @@ public final class PingTextUpdater implements Runnable {
                 MainActivity activity = (MainActivity)this.target;
                 long value = this.pingTime;
                 TextView view = activity.binding.infoText;
-                view.setText(e.c_2.e(value, view.getContext()));
+                view.setText(Formatter.formatFileSize(view.getContext(), value));
                 break;
             case 1:
                 ServerViewHolder holder = (ServerViewHolder)this.target;

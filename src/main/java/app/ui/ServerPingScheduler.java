@@ -3,7 +3,6 @@ package app.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.f1_2;
 
 import app.model.BlockedDto;
 import app.model.ConfigDto;
@@ -41,7 +40,7 @@ public class ServerPingScheduler {
                     // Links the server back to its country before the task runs.
                     server.setDto(dto);
                     // Stagger the tasks by 100 ms each, starting after one second
-                    new Handler(Looper.getMainLooper()).postDelayed(new f1_2(server), 1000 + i * 100);
+                    new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(server), 1000 + i * 100);
                     // Only scheduled servers advance i, so delays stay contiguous: the fifth
                     // posted task runs at 1400 ms.
                     i++;

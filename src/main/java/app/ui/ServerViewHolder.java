@@ -13,11 +13,12 @@ import app.model.CountryDto;
 import app.model.ServerDto;
 import app.ping.PingCallback;
 import app.selection.SelectionCallback;
+import app.subjects.CompositeDisposable;
 
 public class ServerViewHolder extends RecyclerView.ViewHolder {
     public final ServerListLayoutBinding binding;
     public final Context context;
-    public final jd.a_2 subscriptions = new jd.a_2();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public ServerViewHolder(ServerListLayoutBinding binding, Context context) {
         super(binding.getRoot());
@@ -40,12 +41,12 @@ public class ServerViewHolder extends RecyclerView.ViewHolder {
         binding.flagImage.setImageResource(MainActivity.getFlagResource(context, countryDto.getImage()));
         // Each bind subscribes one SelectionCallback for this country and one PingCallback per
         // server.
-        subscriptions.b(ServerPingScheduler.pingState.subscribe(new SelectionCallback(this, countryDto)));
+        subscriptions.add(ServerPingScheduler.pingState.subscribe(new SelectionCallback(this, countryDto)));
         // A country without a server list hides the servers view.
         if(countryDto.getServers() != null){
             binding.serversView.setVisibility(View.VISIBLE);
             for(ServerDto dto : countryDto.getServers())
-                subscriptions.b(dto.getMs().subscribe(new PingCallback(this)));
+                subscriptions.add(dto.getMs().subscribe(new PingCallback(this)));
         }
         else
             binding.serversView.setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.solvovel.vpn.R;
 import com.solvovel.vpn.SplashActivity;
@@ -154,13 +153,13 @@ public final class SplashCallback implements ResultListener, ValueCallback {
             default: {
                 SplashActivity splashActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                // The default kind treats true as online. After an offline spell, f1_2 is posted
+                // The default kind treats true as online. After an offline spell, PostedTask is posted
                 // and this thread sleeps one second before the layouts are hidden and the config
                 // is reloaded.
                 if (bool.booleanValue()) {
                     if (splashActivity.wasOffline) {
                         splashActivity.wasOffline = false;
-                        splashActivity.runOnUiThread(new f1_2(splashActivity));
+                        splashActivity.runOnUiThread(new PostedTask(splashActivity));
                         Thread.sleep(1000);
                     }
                     splashActivity.binding.noInternetLayout.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.databinding.DataBindingUtil;
 
 import botX.mod.p.ModLoader;
@@ -61,6 +60,8 @@ import app.ads.AdReadyCallback;
 import app.ads.FullscreenAd;
 import app.dialogs.RateDialog;
 import app.schedulers.MainThreadScheduler;
+import app.subjects.CompositeDisposable;
+import app.subjects.Disposable;
 import app.subjects.EventStream;
 
 import dialogs.ConfirmDialog;
@@ -81,6 +82,7 @@ import app.ui.EmptyCallback;
 import app.ui.DelayedTask;
 import app.ui.MainActivityCallback;
 import app.ui.PingTextUpdater;
+import app.ui.PostedTask;
 import app.ui.ReconnectCallback;
 import app.ui.ServerPingScheduler;
 
@@ -109,18 +111,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static boolean adsEnabled = true;
     public static EventStream<Boolean> dialogSignal = new EventStream<>();
     public LocalServer serverInfo;
-    public jd.b_2 pingDisposable;
-    public jd.b_2 adsDisposable;
+    public Disposable pingDisposable;
+    public Disposable adsDisposable;
 
-    public jd.b_2 tunnelDisposable;
-    public jd.b_2 statusDisposable;
-    public jd.b_2 serverInfoDisposable;
+    public Disposable tunnelDisposable;
+    public Disposable statusDisposable;
+    public Disposable serverInfoDisposable;
     public boolean serviceBound;
     public CountryDto selectedCountry;
     public ConfirmDialog dh;
     public boolean adLoadFailed;
     public static IOpenVPNServiceInternal vpnService;
-    public jd.a_2 disposable = new jd.a_2();
+    public CompositeDisposable disposable = new CompositeDisposable();
     public FirebaseAnalytics firebaseAnalytics;
     public CountDownTimer retryTimer;
     public MenuDialog menuDialog;
@@ -384,10 +386,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             statusDisposable = ServerPingScheduler.lastPingTime.subscribe(new MainActivityCallback(this, 4));
 
-        disposable.b(pingDisposable);
-        disposable.b(adsDisposable);
-        disposable.b(statusDisposable);
-        disposable.b(tunnelDisposable);
+        disposable.add(pingDisposable);
+        disposable.add(adsDisposable);
+        disposable.add(statusDisposable);
+        disposable.add(tunnelDisposable);
     }
 
     /**
@@ -435,7 +437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void updateState(String a1, String a2, int a3, ConnectionStatus a4) {
         // Listener callbacks can arrive off the main thread, so the update is posted to the UI
         // thread.
-        runOnUiThread(new f1_2(a1));
+        runOnUiThread(new PostedTask(a1));
     }
 
     public final void loadInterstitialAd() {
@@ -638,9 +640,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // reuse them.
         if (dh == null) {
             dh = new ConfirmDialog(this);
-            jd.b_2 it = dialogSignal.subscribe(new MainActivityCallback(this, 5));
+            Disposable it = dialogSignal.subscribe(new MainActivityCallback(this, 5));
 
-            disposable.b(it);
+            disposable.add(it);
         }
         if (!dh.isShowing()) {
             dh.show();

@@ -14,6 +14,7 @@ import app.api.ApiClient;
 import app.appupdate.AppUpdateManager;
 import app.appupdate.UpdateInfo;
 import app.schedulers.MainThreadScheduler;
+import app.subjects.CompositeDisposable;
 import app.ui.ServerPingScheduler;
 import app.ui.SplashCallback;
 import app.ui.SplashClickListener;
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
     public UpdateInfo updateInfo;
     public FirebaseAnalytics analytics;
     public boolean wasOffline;
-    public jd.a_2 disposable = new jd.a_2();
+    public CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +42,8 @@ public class SplashActivity extends BaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         binding.errorLayout.setOnClickListener(new SplashClickListener(this, 0));
         // online state (3) and the config result (2) arrive on the main thread
-        disposable.b(App.x.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3)));
-        disposable.b(ApiClient.configLoaded.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 2)));
+        disposable.add(App.x.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3)));
+        disposable.add(ApiClient.configLoaded.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 2)));
         updateManager = AppUpdateManager.create(this);
         updateManager.getAppUpdateInfo(new SplashCallback(this, 1));
         updateManager.registerListener(new UpdateStateListener(this));

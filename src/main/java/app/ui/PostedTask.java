@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import com.solvovel.vpn.R;
 import com.solvovel.vpn.SplashActivity;
@@ -10,21 +10,21 @@ import de.blinkt.openvpn.core.App;
  * One Runnable for three callers, picked by kind: 0 starts a server's ping, 1 fades the splash's
  * no-internet layout out, 2 turns a VPN state name into App.s (CONNECTED 2, NOPROCESS 0).
  */
-public final class f1_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public f1_2(ServerDto server) {
+    public PostedTask(ServerDto server) {
         this.kind = 0;
         this.target = server;
     }
 
-    public f1_2(SplashActivity activity) {
+    public PostedTask(SplashActivity activity) {
         this.kind = 1;
         this.target = activity;
     }
 
-    public f1_2(String state) {
+    public PostedTask(String state) {
         this.kind = 2;
         this.target = state;
     }
