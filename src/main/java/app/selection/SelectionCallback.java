@@ -4,7 +4,7 @@ import app.functions.ValueCallback;
 import app.model.CountryDto;
 import app.ui.ServerViewHolder;
 
-/** Marks the row while ServerPingScheduler.pingState holds its country's id; unmarks it otherwise. */
+/** Marks the row while ServerPingScheduler.selectedCountryId holds its country's id; unmarks it otherwise. */
 public final class SelectionCallback implements ValueCallback {
     public final ServerViewHolder holder;
     public final CountryDto country;

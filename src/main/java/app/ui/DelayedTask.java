@@ -27,7 +27,7 @@ public final class DelayedTask implements Runnable {
                 // Phases 2 and 3 show the menu dialog instead of starting a connection. adPhase is
                 // set by ConnectionStateUpdater.
                 if (MainActivity.adPhase != 2 && MainActivity.adPhase != 3) {
-                    if (!App.q) {
+                    if (!App.connectInProgress) {
                         activity.binding.animationView.c();
                         activity.binding.animationView.setRepeatCount(-1);
                         activity.binding.animationView.f();

@@ -62,7 +62,7 @@ public final class MainActivityCallback implements ValueCallback {
             if (activity.cdt1 != null) {
                 activity.cdt1.cancel();
                 SharedPreferences preferences = activity.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
-                preferences.edit().putLong("connection_time", App.u).apply();
+                preferences.edit().putLong("connection_time", App.connectCountdown).apply();
             }
             // The connect animation is replayed for state 2 unless adPhase is 2.
             if (MainActivity.adPhase != 2) {
@@ -72,7 +72,7 @@ public final class MainActivityCallback implements ValueCallback {
                 activity.binding.animationView.f();
             }
         }
-        if(App.y) {
+        if(App.isOnline) {
             if(state == 1){
                 MainActivity.isConnecting = false;
                 activity.binding.statusText.setVisibility(View.VISIBLE);

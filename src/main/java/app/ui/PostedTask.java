@@ -8,7 +8,7 @@ import de.blinkt.openvpn.core.App;
 
 /**
  * One Runnable for three callers, picked by kind: 0 starts a server's ping, 1 fades the splash's
- * no-internet layout out, 2 turns a VPN state name into App.s (CONNECTED 2, NOPROCESS 0).
+ * no-internet layout out, 2 turns a VPN state name into App.connectionState (CONNECTED 2, NOPROCESS 0).
  */
 public final class PostedTask implements Runnable {
     public final int kind;
@@ -40,11 +40,11 @@ public final class PostedTask implements Runnable {
                 activity.showWithAnimation(activity, activity.binding.noInternetLayout, R.anim.fade_out_500, false);
                 break;
             default:
-                // other states leave App.s as it is
+                // other states leave App.connectionState as it is
                 if ("CONNECTED".equals(target)) {
-                    App.s.emit(2);
+                    App.connectionState.emit(2);
                 } else if ("NOPROCESS".equals(target)) {
-                    App.s.emit(0);
+                    App.connectionState.emit(0);
                 }
         }
     }

@@ -61,13 +61,13 @@ public final class ServerClickListener implements View.OnClickListener {
             }
 
             MainActivity.isConnecting = true;
-            ((StateStream) ServerPingScheduler.pingState).emit(country.getId());
-            // Unless App.r is 2, the click is forwarded to the activity. Otherwise true is emitted
-            // on App.t.
-            if (App.r != 2) {
+            ((StateStream) ServerPingScheduler.selectedCountryId).emit(country.getId());
+            // Unless App.lastState is 2, the click is forwarded to the activity. Otherwise true is emitted
+            // on App.disconnectRequests.
+            if (App.lastState != 2) {
                 ((MainActivity) holder.context).onClick(null);
             } else {
-                ((EventStream) App.t).emit(true);
+                ((EventStream) App.disconnectRequests).emit(true);
             }
         } else {
             Dialog dialog = (RateDialog) target;

@@ -18,11 +18,11 @@ public class ServerPingScheduler {
     public static List<CountryDto> dtoList;
     public static List<BlockedDto> connectionList;
     public static ConfigDto serverConfig;
-    public static StateStream<Integer> pingState = new StateStream<>(-1);
-    public static StateStream<LocalServer> connectionState = new StateStream<>();
+    public static StateStream<Integer> selectedCountryId = new StateStream<>(-1);
+    public static StateStream<LocalServer> location = new StateStream<>();
     public static boolean tunnelStarted = false;
     public static boolean dialogShown = false;
-    public static StateStream<Long> lastPingTime = new StateStream<>();
+    public static StateStream<Long> connectionTime = new StateStream<>();
 
     /**
      * Does nothing until dtoList is set. A country or server counts as active unless its active

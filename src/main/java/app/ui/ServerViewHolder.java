@@ -41,7 +41,7 @@ public class ServerViewHolder extends RecyclerView.ViewHolder {
         binding.flagImage.setImageResource(MainActivity.getFlagResource(context, countryDto.getImage()));
         // Each bind subscribes one SelectionCallback for this country and one PingCallback per
         // server.
-        subscriptions.add(ServerPingScheduler.pingState.subscribe(new SelectionCallback(this, countryDto)));
+        subscriptions.add(ServerPingScheduler.selectedCountryId.subscribe(new SelectionCallback(this, countryDto)));
         // A country without a server list hides the servers view.
         if(countryDto.getServers() != null){
             binding.serversView.setVisibility(View.VISIBLE);

@@ -101,13 +101,13 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                             }
                         }
                         if (!serversLoaded) {
-                            boolean flag = App.q;
+                            boolean flag = App.connectInProgress;
                             Log.d("Called", "API");
                             ApiClient.service.fetchServers().observeOn(MainThreadScheduler.get()).subscribe(new ResponseCache(preferences, 1));
                         }
                         boolean blockedLoaded = false;
                         // The blocked list cache is gated on the blocked value. When it is not
-                        // loaded, App.a(preferences) runs instead.
+                        // loaded, App.fetchBlockedAndLocation(preferences) runs instead.
                         if (configDto1 == null || ServerPingScheduler.serverConfig.getBlocked() == configDto1.getBlocked()) {
                             json = preferences.getString("blocked", null);
                             if (json != null) {
@@ -119,7 +119,7 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                             }
                         }
                         if (!blockedLoaded) {
-                            App.a(preferences);
+                            App.fetchBlockedAndLocation(preferences);
                         }
                         try {
                             // The current config is stored only after both checks, so the next

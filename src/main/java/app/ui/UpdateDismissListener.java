@@ -36,7 +36,7 @@ public final class UpdateDismissListener implements DialogInterface.OnDismissLis
             Bundle params = new Bundle();
             // When the flow cannot start, the click is logged with the device id under
             // app_param_click, then the store page is opened.
-            params.putString("device_id", App.v);
+            params.putString("device_id", App.deviceId);
             params.putString("click", "update");
             activity.analytics.logEvent("app_param_click", params);
             Intent i = new Intent(Intent.ACTION_VIEW);

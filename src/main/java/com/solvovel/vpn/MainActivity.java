@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // from the background. The subscriptions and the service binding end with the activity;
         // the next activity binds again.
         wasPaused = true;
-        App.z = true;
+        App.inBackground = true;
         disposable.dispose();
         if (serverInfoDisposable != null) serverInfoDisposable.dispose();
         if (serviceBound) {
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        App.z = false;
+        App.inBackground = false;
         // wasPaused is set by onPause and onDestroy, and this method does not reset it.
         if (wasPaused) {
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 startActivity(new Intent(this, SplashActivity.class));
             } catch (Exception ex) {
                 Bundle bundle = new Bundle();
-                bundle.putString("device_id", App.v);
+                bundle.putString("device_id", App.deviceId);
                 bundle.putString("exception", "MA1" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle);
             }
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception ex) {
             Bundle bundle = new Bundle();
-            bundle.putString("device_id", App.v);
+            bundle.putString("device_id", App.deviceId);
             bundle.putString("exception", "MA2" + ex.toString());
             firebaseAnalytics.logEvent("app_param_error", bundle);
         }
@@ -366,25 +366,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // the first subscription.
         if (tunnelDisposable == null)
 
-            tunnelDisposable = App.s.subscribe(new MainActivityCallback(this, 1));
+            tunnelDisposable = App.connectionState.subscribe(new MainActivityCallback(this, 1));
 
 
         if (pingDisposable == null)
 
-            pingDisposable = App.t.subscribe(new MainActivityCallback(this, 2));
+            pingDisposable = App.disconnectRequests.subscribe(new MainActivityCallback(this, 2));
 
 
         if (adsDisposable == null)
 
         {
 
-            adsDisposable = App.x.subscribe(new MainActivityCallback(this, 3));
+            adsDisposable = App.online.subscribe(new MainActivityCallback(this, 3));
         }
 
 
         if (statusDisposable == null)
 
-            statusDisposable = ServerPingScheduler.lastPingTime.subscribe(new MainActivityCallback(this, 4));
+            statusDisposable = ServerPingScheduler.connectionTime.subscribe(new MainActivityCallback(this, 4));
 
         disposable.add(pingDisposable);
         disposable.add(adsDisposable);
@@ -418,11 +418,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (Exception ex) {
             Bundle bundle = new Bundle();
-            bundle.putString("device_id", App.v);
+            bundle.putString("device_id", App.deviceId);
             bundle.putString("exception", "MA6" + ex.toString());
             firebaseAnalytics.logEvent("app_param_error", bundle);
         }
-        App.q = false;
+        App.connectInProgress = false;
 
 
         // updateServerInfo dereferences serverInfo, so it only runs when serverInfo is non-null.
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 selectedServer.setDto(extracted2);
                 ServerPingScheduler.selectedServer = selectedServer;
             }
-            ServerPingScheduler.pingState.emit(selectedServer.getDto().getId());
+            ServerPingScheduler.selectedCountryId.emit(selectedServer.getDto().getId());
         } catch (Exception ex) {
 
             // Any exception, including a null server list, falls back to the second country's
@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /** Each call replaces the previous subscription, so its replay reaches one callback. */
     public final void subscribeToStatus() {
         if (serverInfoDisposable != null) serverInfoDisposable.dispose();
-        serverInfoDisposable = ServerPingScheduler.connectionState.subscribe(new MainActivityCallback(this, 0));
+        serverInfoDisposable = ServerPingScheduler.location.subscribe(new MainActivityCallback(this, 0));
     }
 
 
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /** The disconnect dialog closed: disconnect, as a server switch does. */
     public void onMenuDialogDismissed() {
-        App.t.emit(true);
+        App.disconnectRequests.emit(true);
     }
 
     public void showProgressDialog() {
@@ -683,12 +683,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Connecting does anything only while App.y is true. Any exception ends in the generic toast.
+     * Connecting does anything only while App.isOnline is true. Any exception ends in the generic toast.
      */
     public void connect() {
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("new_server_config", MODE_PRIVATE);
-            if (App.y) {
+            if (App.isOnline) {
                 if (ServerPingScheduler.dtoList != null && serverInfo != null) {
                     selectBestServer();
                     if (selectedServer == null) {
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // Without the server list or server info, it sleeps one second on the calling
                     // thread. It then re-runs the click path, which leads back here.
                     if (ApiClient.enabled) {
-                        App.a(sharedPreferences);
+                        App.fetchBlockedAndLocation(sharedPreferences);
                     }
                     try {
                         Thread.sleep(1000L);
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 profileManager.h(context, vpnProfile);
 
             }
-            App.s.emit(0);
+            App.connectionState.emit(0);
         } catch (Exception ignored) {
 
         }
@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPause() {
         wasPaused = true;
-        App.z = true;
+        App.inBackground = true;
         super.onPause();
     }
 
@@ -769,17 +769,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ConfigDto server_config = ServerPingScheduler.serverConfig;
         try {
             importEncryptedConfig(a1);
-            // App.u starts at 30 and drops by one per 1 s tick. finishDisconnect runs on the 29th
+            // App.connectCountdown starts at 30 and drops by one per 1 s tick. finishDisconnect runs on the 29th
             // tick, when it reaches 1, unless something else changes it. The 32 s length keeps the
             // timer ticking past that point. finishDisconnect cancels cdt1, so the timeout fires
             // once.
-            App.u = 30;
+            App.connectCountdown = 30;
             try {
                 cdt1 = new CountDownTimer(32000, 1000) {
                     @Override
                     public void onTick(long ms_until_finished) {
-                        --App.u;
-                        if (App.u <= 1) {
+                        --App.connectCountdown;
+                        if (App.connectCountdown <= 1) {
                             finishDisconnect();
                         }
                     }
@@ -790,18 +790,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 };
             } catch (Exception ex) {
                 Bundle bundle = new Bundle();
-                bundle.putString("device_id", App.v);
+                bundle.putString("device_id", App.deviceId);
                 bundle.putString("exception", "MA4" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle);
             }
 
             cdt1.start();
-            App.q = true;
+            App.connectInProgress = true;
 
 
         } catch (Exception ex) {
             Bundle bundle = new Bundle();
-            bundle.putString("device_id", App.v);
+            bundle.putString("device_id", App.deviceId);
             bundle.putString("exception", "MA5" + ex.toString());
             firebaseAnalytics.logEvent("app_param_error", bundle);
         }
@@ -879,11 +879,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         edit.putLong("total_connections", ++total_connections);
         edit.apply();
         Bundle bundle = new Bundle();
-        bundle.putString("device_id", App.v);
+        bundle.putString("device_id", App.deviceId);
         bundle.putString("city", selectedServer.getCity());
         firebaseAnalytics.logEvent("app_param_country", bundle);
 
-        App.s.emit(1);
+        App.connectionState.emit(1);
 
         try {
             // Each step has its own try, tagged MA11 to MA17, so the app_param_error event shows
@@ -894,7 +894,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 config = new ByteArrayInputStream(realConfig.getBytes(StandardCharsets.UTF_8));
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.v);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA11" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
@@ -903,7 +903,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 br = new BufferedReader(new InputStreamReader(config));
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.v);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA12" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 cp.h(br);
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.v);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA13" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
@@ -930,7 +930,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 vpnProfile.r = Build.MODEL;
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.v);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA15" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
@@ -958,17 +958,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 intent2.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.f().toString());
                 intent2.setAction(Intent.ACTION_MAIN);
                 startActivity(intent2);
-                App.q = false;
+                App.connectInProgress = false;
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("device_id", App.v);
+                bundle2.putString("device_id", App.deviceId);
                 bundle2.putString("exception", "MA16" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
         } catch (Exception ex) {
 
             Bundle bundle2 = new Bundle();
-            bundle2.putString("device_id", App.v);
+            bundle2.putString("device_id", App.deviceId);
             bundle2.putString("exception", "MA17" + ex.toString());
             firebaseAnalytics.logEvent("app_param_error", bundle2);
             return;

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         binding.errorLayout.setOnClickListener(new SplashClickListener(this, 0));
         // online state (3) and the config result (2) arrive on the main thread
-        disposable.add(App.x.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3)));
+        disposable.add(App.online.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 3)));
         disposable.add(ApiClient.configLoaded.observeOn(MainThreadScheduler.get()).subscribe(new SplashCallback(this, 2)));
         updateManager = AppUpdateManager.create(this);
         updateManager.getAppUpdateInfo(new SplashCallback(this, 1));

@@ -27,7 +27,7 @@ public class ConnectionLostTest {
         assertEquals(View.VISIBLE, main.binding.statusText.getVisibility());
         main.binding.animationView.performClick(); // no connect while offline
         Host.runUntil(() -> false, 8000);
-        assertEquals(0, App.r);
+        assertEquals(0, App.lastState);
         assertNull(Host.find(LaunchVPN.class));
         net.onAvailable(cm.getActiveNetwork());
         assertEquals("2.05 kB", main.binding.infoText.getText().toString());

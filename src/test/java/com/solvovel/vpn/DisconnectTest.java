@@ -18,7 +18,7 @@ public class DisconnectTest {
         main.binding.animationView.performClick();
         assertTrue(main.menuDialog.isShowing());
         main.menuDialog.findViewById(R.id.button).performClick();
-        assertTrue(Host.runUntil(() -> App.r == 0 && MainActivity.adPhase == 0, 5000));
+        assertTrue(Host.runUntil(() -> App.lastState == 0 && MainActivity.adPhase == 0, 5000));
         Host.runUntil(() -> false, 1000);
         assertFalse(main.menuDialog.isShowing());
         assertEquals("Disconnected", main.binding.stateText.getText().toString());

@@ -59,7 +59,7 @@ public final class Host {
     /** Clicks the connect button and runs until the screen shows the connection. */
     public static boolean connect(MainActivity main) {
         main.binding.animationView.performClick();
-        return runUntil(() -> App.r == 2 && MainActivity.adPhase == 2, 25000);
+        return runUntil(() -> App.lastState == 2 && MainActivity.adPhase == 2, 25000);
     }
 
     public static <T extends Activity> T await(Class<T> type) {

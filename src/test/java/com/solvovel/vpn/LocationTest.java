@@ -24,7 +24,7 @@ public class LocationTest {
         // the new process starts with no location
         SharedPreferences p = first.getSharedPreferences("new_server_config", 0);
         assertTrue(Host.runUntil(() -> p.contains("servers") && p.contains("blocked"), 5000));
-        ServerPingScheduler.connectionState = new StateStream<>();
+        ServerPingScheduler.location = new StateStream<>();
         Host.activities.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertTrue(Host.runUntil(() -> Host.find(MainActivity.class) != first, 5000));
         assertCard(Host.find(MainActivity.class));

@@ -50,20 +50,20 @@ public class MainActivityRulesTest {
         assertSame(best, MainActivity.selectedServer);
         assertSame(best, ServerPingScheduler.selectedServer);
         assertEquals(3, best.getDto().getId());
-        assertEquals(3, (int) ServerPingScheduler.pingState.value);
+        assertEquals(3, (int) ServerPingScheduler.selectedCountryId.value);
     }
 
     @Test
     public void resumeKeepsOneInfoSubscriptionAndDestroyEndsAll() {
-        int state = App.s.subscribers.size(), info = ServerPingScheduler.connectionState.subscribers.size(), online = App.x.subscribers.size();
+        int state = App.connectionState.subscribers.size(), info = ServerPingScheduler.location.subscribers.size(), online = App.online.subscribers.size();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         c.pause().resume();
-        assertEquals(info + 1, ServerPingScheduler.connectionState.subscribers.size());
+        assertEquals(info + 1, ServerPingScheduler.location.subscribers.size());
         c.pause().stop().destroy();
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
-        assertEquals(state, App.s.subscribers.size());
-        assertEquals(info, ServerPingScheduler.connectionState.subscribers.size());
-        assertEquals(online, App.x.subscribers.size());
+        assertEquals(state, App.connectionState.subscribers.size());
+        assertEquals(info, ServerPingScheduler.location.subscribers.size());
+        assertEquals(online, App.online.subscribers.size());
     }
 
     static ServerDto server(long ping) {

@@ -60,13 +60,13 @@ public class ServerListTest {
         assertNotSame(d, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ServerListDialog && ShadowDialog.getLatestDialog().isShowing());
         // a recycled row shows its new country and drops the old one's subscriptions
-        int subscribers = ServerPingScheduler.pingState.subscribers.size();
+        int subscribers = ServerPingScheduler.selectedCountryId.subscribers.size();
         us.bind(null);
         us.bind(ServerPingScheduler.dtoList.get(0));
         us.bind(ServerPingScheduler.dtoList.get(2));
         assertEquals(View.VISIBLE, us.binding.getRoot().getVisibility());
         assertEquals(View.VISIBLE, us.binding.serversView.getVisibility());
-        assertEquals(subscribers, ServerPingScheduler.pingState.subscribers.size());
+        assertEquals(subscribers, ServerPingScheduler.selectedCountryId.subscribers.size());
         // a country without servers clears the pick, as the fastest-server row does
         CountryDto empty = new CountryDto();
         empty.setServers(new ArrayList<>());

@@ -23,13 +23,13 @@ public class ServerSwitchTest {
         MainActivity main = Host.start();
         assertTrue(Host.connect(main));
         List<Object> states = new ArrayList<>();
-        App.s.subscribe(states::add);
+        App.connectionState.subscribe(states::add);
         main.binding.header.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ServerViewHolder row = (ServerViewHolder) ((ServerListDialog) ShadowDialog.getLatestDialog())
                 .binding.recyclerView.findViewHolderForAdapterPosition(2);
         row.binding.clickArea.performClick();
-        assertTrue(Host.runUntil(() -> App.r == 2 && MainActivity.adPhase == 2, 25000));
+        assertTrue(Host.runUntil(() -> App.lastState == 2 && MainActivity.adPhase == 2, 25000));
         assertEquals(List.of(2, 0, 0, 1, 2), states);
         assertEquals("United States New York IP: 127.0.0.4", main.binding.countryText.getText() + " "
                 + main.binding.cityText.getText() + " " + main.binding.ipText.getText());

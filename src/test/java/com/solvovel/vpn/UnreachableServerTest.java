@@ -28,13 +28,13 @@ public class UnreachableServerTest {
                 .binding.recyclerView.findViewHolderForAdapterPosition(3);
         assertEquals("Japan", row.binding.countryName.getText().toString());
         List<Object> states = new ArrayList<>();
-        App.s.subscribe(states::add);
+        App.connectionState.subscribe(states::add);
         row.binding.clickArea.performClick();
         assertTrue(Host.runUntil(() -> states.size() == 3, 20000));
         assertEquals(List.of(0, 1, 0), states);
-        assertTrue(App.u > 1);
-        assertTrue(Host.runUntil(() -> !App.q, 40000));
-        assertEquals(1, App.u);
+        assertTrue(App.connectCountdown > 1);
+        assertTrue(Host.runUntil(() -> !App.connectInProgress, 40000));
+        assertEquals(1, App.connectCountdown);
         assertEquals(List.of(0, 1, 0, 0), states);
         assertEquals("Disconnected", main.binding.stateText.getText().toString());
         assertEquals(View.GONE, main.binding.connectingProgress.getVisibility());

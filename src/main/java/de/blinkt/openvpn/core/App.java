@@ -23,37 +23,37 @@ import app.ui.VpnRunningNotifier;
 /** The Application: connection state, disconnect requests, online state and the connection-time ticker. */
 public class App extends Application {
     /** a connect is in progress */
-    public static boolean q;
+    public static boolean connectInProgress;
     /** last connection state */
-    public static int r;
+    public static int lastState;
     /** connection state: 0 off, 1 connecting, 2 connected */
-    public static StateStream<Integer> s = new StateStream<>(0);
+    public static StateStream<Integer> connectionState = new StateStream<>(0);
     /** disconnect requests */
-    public static EventStream<Boolean> t = new EventStream<>();
+    public static EventStream<Boolean> disconnectRequests = new EventStream<>();
     /** connect countdown in seconds */
-    public static int u;
+    public static int connectCountdown;
     /** device id */
-    public static String v;
+    public static String deviceId;
     /** online state */
-    public static StateStream<Boolean> x = new StateStream<>();
+    public static StateStream<Boolean> online = new StateStream<>();
     /** online now */
-    public static boolean y;
+    public static boolean isOnline;
     /** in background */
-    public static boolean z;
+    public static boolean inBackground;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable ticker = this::tick;
     public long connectedAt;
 
-    /** Fetches the blocked apps into the cache and the device's location into connectionState. */
-    public static void a(SharedPreferences prefs) {
+    /** Fetches the blocked apps into the cache and the location into ServerPingScheduler.location. */
+    public static void fetchBlockedAndLocation(SharedPreferences prefs) {
         ApiClient.service.fetchBlocked().subscribe(new ResponseCache(prefs, 0));
         fetchLocation();
     }
 
-    /** Fetches the device's location into connectionState. */
+    /** Fetches the device's location into ServerPingScheduler.location. */
     public static void fetchLocation() {
-        ApiClient.service.fetchLocation().subscribe(value -> ServerPingScheduler.connectionState.emit((LocalServer) value));
+        ApiClient.service.fetchLocation().subscribe(value -> ServerPingScheduler.location.emit((LocalServer) value));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class App extends Application {
         super.onCreate();
         AppUtils.context = this;
         v8.c_2.init(this);
-        v = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel("CHANNEL_PUSH", "Push", NotificationManager.IMPORTANCE_DEFAULT));
 
@@ -79,31 +79,31 @@ public class App extends Application {
             }
         });
 
-        s.subscribe(value -> {
+        connectionState.subscribe(value -> {
             int state = (Integer) value;
             // the ticker starts on the change to connected and stops with the next state
-            if (state == 2 && r != 2) {
+            if (state == 2 && lastState != 2) {
                 connectedAt = SystemClock.elapsedRealtime();
                 handler.removeCallbacks(ticker);
                 handler.postDelayed(ticker, 1000);
             }
-            r = state;
+            lastState = state;
         });
-        ServerPingScheduler.lastPingTime.subscribe(VpnRunningNotifier.INSTANCE);
+        ServerPingScheduler.connectionTime.subscribe(VpnRunningNotifier.INSTANCE);
     }
 
-    /** Records the online state; x emits only changes (the first value always). */
+    /** Records the online state; online emits only changes (the first value always). */
     public static synchronized void setOnline(boolean online) {
-        if (x.hasValue && y == online) return;
-        y = online;
-        x.emit(online);
+        if (App.online.hasValue && isOnline == online) return;
+        isOnline = online;
+        App.online.emit(online);
     }
 
     /** Emits the elapsed connection time once a second while connected, on whole seconds. */
     public void tick() {
-        if (r != 2) return;
+        if (lastState != 2) return;
         long elapsed = SystemClock.elapsedRealtime() - connectedAt;
-        ServerPingScheduler.lastPingTime.emit(elapsed);
+        ServerPingScheduler.connectionTime.emit(elapsed);
         handler.postDelayed(ticker, 1000 - elapsed % 1000);
     }
 }
