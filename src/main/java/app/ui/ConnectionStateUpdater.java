@@ -31,7 +31,7 @@ public final class ConnectionStateUpdater implements Runnable {
             // When a connect was pending, the flag is cleared and DelayedTask kind 3 clicks the
             // animation view 500 ms later.
             if (MainActivity.isConnecting) {
-               MainActivity.adPhase = state;
+               MainActivity.shownState = state;
                MainActivity.isConnecting = false;
                (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(activity, 3), 500L);
             } else {
@@ -45,8 +45,8 @@ public final class ConnectionStateUpdater implements Runnable {
                }
 
                activity.binding.animationView.x.p(0, 57);
-               // adPhase is 0 before the replayed server info arrives, so it is shown
-               MainActivity.adPhase = state;
+               // shownState is 0 before the replayed server info arrives, so it is shown
+               MainActivity.shownState = state;
                activity.subscribeToStatus();
             }
             break;
@@ -75,11 +75,11 @@ public final class ConnectionStateUpdater implements Runnable {
             }
       }
 
-      // Runs for every state. adPhase is always left equal to state, which DelayedTask kind 0
+      // Runs for every state. shownState is always left equal to state, which DelayedTask kind 0
       // reads to choose between the menu dialog and connecting.
       MainActivity.adsEnabled = false;
       activity.binding.animationView.f();
-      MainActivity.adPhase = state;
+      MainActivity.shownState = state;
       activity.binding.stateText.setVisibility(View.VISIBLE);
       activity.binding.stateText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_1000));
       // the info text that MainActivityCallback faded out comes back with the new state

@@ -26,8 +26,8 @@ public class ConnectionTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // On finish it connects only while adPhase is 0.
-        if(MainActivity.adPhase == 0)
+        // On finish it connects only while shownState is 0.
+        if(MainActivity.shownState == 0)
             activity.connect();
     }
 

@@ -24,9 +24,9 @@ public final class DelayedTask implements Runnable {
             case 0:
                 activity = this.target;
                 Objects.requireNonNull(activity);
-                // Phases 2 and 3 show the menu dialog instead of starting a connection. adPhase is
+                // States 2 and 3 show the menu dialog instead of starting a connection. shownState is
                 // set by ConnectionStateUpdater.
-                if (MainActivity.adPhase != 2 && MainActivity.adPhase != 3) {
+                if (MainActivity.shownState != 2 && MainActivity.shownState != 3) {
                     if (!App.connectInProgress) {
                         activity.binding.animationView.c();
                         activity.binding.animationView.setRepeatCount(-1);
@@ -61,8 +61,8 @@ public final class DelayedTask implements Runnable {
                 this.target.updateServerInfo();
                 break;
             case 2:
-                // Kind 2 and any unlisted kind both show the progress dialog.
-                this.target.showProgressDialog();
+                // Kind 2 and any unlisted kind both show the rating dialog.
+                this.target.showRateDialog();
                 break;
             case 3:
                 activity = this.target;
@@ -80,7 +80,7 @@ public final class DelayedTask implements Runnable {
                 activity.binding.animationView.f();
                 break;
             default:
-                this.target.showProgressDialog();
+                this.target.showRateDialog();
         }
 
     }

@@ -37,21 +37,21 @@ public final class MainActivityCallback implements ValueCallback {
     @Override
     public final void onResult(Object result) {
         // Actions 0 to 4 have fixed handlers. Any other value, including a negative one, goes to
-        // onAdPhaseChanged and must carry a Boolean.
+        // onDialogConfirmed and must carry a Boolean.
         switch (action) {
             case 0:onServerReceived(activity, (LocalServer) result);break;
             case 1:onConnectionStateChanged(activity,(Integer) result);break;
             case 2:onDisconnectionStateChanged(activity,(Boolean)result);break;
             case 3:onInternetProblemStateChanged(activity,(Boolean)result);break;
             case 4:onConnectionTimerTick(activity,(Long) result);break;
-            default:onAdPhaseChanged(activity,(Boolean) result);
+            default:onDialogConfirmed(activity,(Boolean) result);
         }
     }
 
     private static void onServerReceived(@NonNull MainActivity activity, LocalServer server){
         activity.serverInfo = server;
-        // The server info is always stored, but it is pushed to the UI only while adPhase is 0.
-        if(MainActivity.adPhase == 0)
+        // The server info is always stored, but it is pushed to the UI only while shownState is 0.
+        if(MainActivity.shownState == 0)
             activity.runOnUiThread(new DelayedTask(activity, 1));
     }
 
@@ -59,13 +59,13 @@ public final class MainActivityCallback implements ValueCallback {
         // On state 2, connection_time is written to settings_data only when a timeout timer was
         // running, right after that timer is cancelled.
         if(state == 2) {
-            if (activity.cdt1 != null) {
-                activity.cdt1.cancel();
+            if (activity.timeoutTimer != null) {
+                activity.timeoutTimer.cancel();
                 SharedPreferences preferences = activity.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
                 preferences.edit().putLong("connection_time", App.connectCountdown).apply();
             }
-            // The connect animation is replayed for state 2 unless adPhase is 2.
-            if (MainActivity.adPhase != 2) {
+            // The connect animation is replayed for state 2 unless shownState is 2.
+            if (MainActivity.shownState != 2) {
                 activity.binding.animationView.c();
                 activity.binding.animationView.setRepeatCount(0);
                 activity.binding.animationView.x.p(361, 389);
@@ -133,41 +133,41 @@ public final class MainActivityCallback implements ValueCallback {
     }
 
     /**
-     * False saves the current info text in pendingConfig and replaces it. True restores that text
+     * False saves the current info text in savedInfoText and replaces it. True restores that text
      * once and clears it, so a second true leaves the text alone.
      */
     private static void onInternetProblemStateChanged(@NonNull MainActivity activity,@NonNull Boolean state){
         if(!state){
             activity.binding.statusText.setText(R.string.connection_interrupted);
-            MainActivity.pendingConfig = activity.binding.infoText.getText().toString();
+            MainActivity.savedInfoText = activity.binding.infoText.getText().toString();
             activity.binding.infoText.setText(R.string.no_internet);
         }
-        else if(MainActivity.pendingConfig != null){
-            activity.binding.infoText.setText(MainActivity.pendingConfig);
-            MainActivity.pendingConfig = null;
+        else if(MainActivity.savedInfoText != null){
+            activity.binding.infoText.setText(MainActivity.savedInfoText);
+            MainActivity.savedInfoText = null;
         }
         // The status text is visible only while the connection is down.
         activity.binding.statusText.setVisibility(state ?View.GONE : View.VISIBLE);
     }
 
-    private static void onConnectionTimerTick(@NonNull MainActivity activity, Long timeLeft){
-        // Formats timeLeft as hh:mm:ss with hours wrapping at 24. For example, 90,061,000 ms (25 h
+    private static void onConnectionTimerTick(@NonNull MainActivity activity, Long elapsed){
+        // Formats elapsed as hh:mm:ss with hours wrapping at 24. For example, 90,061,000 ms (25 h
         // 1 min 1 s) shows 01:01:01.
         String countDownText =
                 String.format(activity.getString(R.string.string_of_two_number),
-                        TimeUnit.MILLISECONDS.toHours(timeLeft) % 24) + ":" +
+                        TimeUnit.MILLISECONDS.toHours(elapsed) % 24) + ":" +
                         String.format(activity.getString(R.string.string_of_two_number),
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeft) % 60) + ":" +
+                                TimeUnit.MILLISECONDS.toMinutes(elapsed) % 60) + ":" +
                         String.format(activity.getString(R.string.string_of_two_number),
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeft) -
-                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeLeft)));
+                                TimeUnit.MILLISECONDS.toSeconds(elapsed) -
+                                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsed)));
         activity.binding.timerText.setText(countDownText);
     }
 
     /**
      * The Boolean is ignored. Every call posts DelayedTask 5 to the main looper after 500 ms.
      */
-    private static void onAdPhaseChanged(MainActivity activity,Boolean state){
+    private static void onDialogConfirmed(MainActivity activity,Boolean state){
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 5), 500L);
     }
 }

@@ -70,7 +70,6 @@ import dialogs.MenuDialog;
 import databinding.ActivityMainBinding;
 
 import app.model.BlockedDto;
-import app.model.ConfigDto;
 import app.model.CountryDto;
 import app.model.LocalServer;
 import app.model.ServerDto;
@@ -94,32 +93,32 @@ import y3.j_2;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
-    public static int adPhase = -1;
+    public static int shownState = -1;
     public static boolean isConnecting;
     public static boolean initialized = true;
     public static ServerDto selectedServer;
     public static boolean wasPaused;
     public static VpnProfile vpnProfile;
     public static cc.e_2 profileManager;
-    public static String pendingConfig;
+    public static String savedInfoText;
     public static FullscreenAd interstitialAd;
     public InputStream config;
     public BufferedReader br;
     public ConfigParser cp;
-    public CountDownTimer cdt1;
-    public RateDialog pd;
+    public CountDownTimer timeoutTimer;
+    public RateDialog rateDialog;
     public static boolean adsEnabled = true;
     public static EventStream<Boolean> dialogSignal = new EventStream<>();
     public LocalServer serverInfo;
-    public Disposable pingDisposable;
-    public Disposable adsDisposable;
+    public Disposable disconnectDisposable;
+    public Disposable onlineDisposable;
 
-    public Disposable tunnelDisposable;
-    public Disposable statusDisposable;
+    public Disposable stateDisposable;
+    public Disposable timeDisposable;
     public Disposable serverInfoDisposable;
     public boolean serviceBound;
     public CountryDto selectedCountry;
-    public ConfirmDialog dh;
+    public ConfirmDialog confirmDialog;
     public boolean adLoadFailed;
     public static IOpenVPNServiceInternal vpnService;
     public CompositeDisposable disposable = new CompositeDisposable();
@@ -150,7 +149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Clearing it makes setupSubscriptions bind again on its next call.
             vpnService = null;
         }
@@ -247,11 +246,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         binding.infoButton.setOnTouchListener(new SwipeTouchListener(this) {
             @Override
             public void onTap() {
-                showLoadingDialog();
+                showConfirmDialog();
             }
         });
 
-        if (adPhase == 2)
+        if (shownState == 2)
 
         {
             binding.animationView.c();
@@ -295,11 +294,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // wasPaused is set by onPause and onDestroy, and this method does not reset it.
         if (wasPaused) {
 
-            if (adPhase == 2) {
-                g5.c_2.a_2 asfs = new g5.c_2.a_2();
-                g5.c_2 cd = new g5.c_2(asfs);
-
-                FullscreenAd.load(this, getString(R.string.ads_resume), cd, new ReconnectCallback(this));
+            if (shownState == 2) {
+                FullscreenAd.load(this, getString(R.string.ads_resume), new g5.c_2(new g5.c_2.a_2()),
+                        new ReconnectCallback(this));
             }
         }
 
@@ -364,43 +361,43 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each field is filled only while null, so repeated calls from onCreate and onResume reuse
         // the first subscription.
-        if (tunnelDisposable == null)
+        if (stateDisposable == null)
 
-            tunnelDisposable = App.connectionState.subscribe(new MainActivityCallback(this, 1));
-
-
-        if (pingDisposable == null)
-
-            pingDisposable = App.disconnectRequests.subscribe(new MainActivityCallback(this, 2));
+            stateDisposable = App.connectionState.subscribe(new MainActivityCallback(this, 1));
 
 
-        if (adsDisposable == null)
+        if (disconnectDisposable == null)
+
+            disconnectDisposable = App.disconnectRequests.subscribe(new MainActivityCallback(this, 2));
+
+
+        if (onlineDisposable == null)
 
         {
 
-            adsDisposable = App.online.subscribe(new MainActivityCallback(this, 3));
+            onlineDisposable = App.online.subscribe(new MainActivityCallback(this, 3));
         }
 
 
-        if (statusDisposable == null)
+        if (timeDisposable == null)
 
-            statusDisposable = ServerPingScheduler.connectionTime.subscribe(new MainActivityCallback(this, 4));
+            timeDisposable = ServerPingScheduler.connectionTime.subscribe(new MainActivityCallback(this, 4));
 
-        disposable.add(pingDisposable);
-        disposable.add(adsDisposable);
-        disposable.add(statusDisposable);
-        disposable.add(tunnelDisposable);
+        disposable.add(disconnectDisposable);
+        disposable.add(onlineDisposable);
+        disposable.add(timeDisposable);
+        disposable.add(stateDisposable);
     }
 
     /**
-     * Tears down the tunnel, stops the connect timer and hides the progress view. cdt1 may still
-     * be null if no connection was started, so a failing cancel is ignored.
+     * Tears down the tunnel, stops the connect timer and hides the progress view. timeoutTimer may be
+     * null if no connection was started, so a failing cancel is ignored.
      */
     public final void finishDisconnect() {
         try {
             disconnectVpn(this);
             try {
-                cdt1.cancel();
+                timeoutTimer.cancel();
             } catch (Exception ex) {
 
             }
@@ -434,18 +431,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void updateState(String a1, String a2, int a3, ConnectionStatus a4) {
+    public void updateState(String state, String message, int resId, ConnectionStatus level) {
         // Listener callbacks can arrive off the main thread, so the update is posted to the UI
         // thread.
-        runOnUiThread(new PostedTask(a1));
+        runOnUiThread(new PostedTask(state));
     }
 
     public final void loadInterstitialAd() {
-        g5.c_2.a_2 asf = new g5.c_2.a_2();
-        g5.c_2 cd = new g5.c_2(asf);
         // A load failure sets adLoadFailed. A loaded ad is kept in the static interstitialAd,
         // where it outlives this instance.
-        FullscreenAd.load(this, getString(R.string.ads_connect), cd,
+        FullscreenAd.load(this, getString(R.string.ads_connect), new g5.c_2(new g5.c_2.a_2()),
                 new AdReadyCallback() {
 
                     @Override
@@ -475,7 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void selectBestServer() {
         // The fallback is the second country, so dtoList needs at least two entries. This read
         // sits outside the try, so a shorter list throws to the caller.
-        CountryDto extracted2 = ServerPingScheduler.dtoList.get(1);
+        CountryDto fallbackCountry = ServerPingScheduler.dtoList.get(1);
         try {
             if (ServerPingScheduler.selectedServer == null) {
 
@@ -483,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // the 80 ms one wins and the 0 is ignored. The comparison is strict, so the first
                 // server wins a tie. selectedCountry is not reset first, so an earlier value stays
                 // if nothing qualifies.
-                int mPing = 500;
+                int bestPing = 500;
 
                 for (CountryDto dto : ServerPingScheduler.dtoList) {
                     List<ServerDto> servers = dto.getServers();
@@ -494,11 +489,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             .equalsIgnoreCase(dto.getImage())) continue;
 
                     if (servers == null) continue;
-                    for (ServerDto dto1 : servers) {
-                        if (dto1.getPing() < mPing) {
-                            if (dto1.getPing() > 0) {
-                                selectedServer = dto1;
-                                mPing = (int) dto1.getPing();
+                    for (ServerDto server : servers) {
+                        if (server.getPing() < bestPing) {
+                            if (server.getPing() > 0) {
+                                selectedServer = server;
+                                bestPing = (int) server.getPing();
                                 selectedCountry = dto;
                             }
                         }
@@ -508,29 +503,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
                 if (selectedCountry == null) {
-                    selectedCountry = extracted2;
+                    selectedCountry = fallbackCountry;
                 }
 
-                List<ServerDto> extracted = selectedCountry.getServers();
-                int extracted3 = 0;
-                if (extracted != null && extracted.size() > 1) {
+                List<ServerDto> countryServers = selectedCountry.getServers();
+                int index = 0;
+                if (countryServers != null && countryServers.size() > 1) {
                     try {
-                        extracted3 = ThreadLocalRandom.current().nextInt(
-                                0, extracted.size());
+                        index = ThreadLocalRandom.current().nextInt(
+                                0, countryServers.size());
                     } catch (Exception ex) {
 
                     }
-                    if (extracted.size() > extracted3) {
+                    if (countryServers.size() > index) {
 
 
-                        ServerDto random = extracted.get(extracted3);
-                        ServerPingScheduler.selectedServer = random;
+                        ServerPingScheduler.selectedServer = countryServers.get(index);
 
                     } else
-                        ServerPingScheduler.selectedServer = extracted.get(0);
+                        ServerPingScheduler.selectedServer = countryServers.get(0);
                 }
                 else
-                    ServerPingScheduler.selectedServer = extracted.get(0);
+                    ServerPingScheduler.selectedServer = countryServers.get(0);
 
                 ServerPingScheduler.selectedServer = selectedServer;
 
@@ -541,8 +535,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // If nothing was chosen, the second country's first server is used and linked to that
             // country.
             if (selectedServer == null) {
-                selectedServer = extracted2.getServers().get(0);
-                selectedServer.setDto(extracted2);
+                selectedServer = fallbackCountry.getServers().get(0);
+                selectedServer.setDto(fallbackCountry);
                 ServerPingScheduler.selectedServer = selectedServer;
             }
             ServerPingScheduler.selectedCountryId.emit(selectedServer.getDto().getId());
@@ -551,8 +545,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Any exception, including a null server list, falls back to the second country's
             // first server. Unlike the branch above, ServerPingScheduler.selectedServer is left as
             // it was. The exception is recorded on Crashlytics' worker as a non-fatal.
-            selectedServer = extracted2.getServers().get(0);
-            selectedServer.setDto(extracted2);
+            selectedServer = fallbackCountry.getServers().get(0);
+            selectedServer.setDto(fallbackCountry);
 
             // record the exception with Crashlytics
             v8.c_2 firebaseApp = v8.c_2.b();
@@ -626,32 +620,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void updateByteCount(long a1, long a2, long a3,
-                  long a4) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
 
 
         // The first two counts are summed and shown on the UI thread.
-        runOnUiThread(new PingTextUpdater(this, a1 + a2));
+        runOnUiThread(new PingTextUpdater(this, in + out));
     }
 
 
-    public final void showLoadingDialog() {
+    public final void showConfirmDialog() {
         // The dialog and its dialogSignal subscription are created together, once. Repeated taps
         // reuse them.
-        if (dh == null) {
-            dh = new ConfirmDialog(this);
+        if (confirmDialog == null) {
+            confirmDialog = new ConfirmDialog(this);
             Disposable it = dialogSignal.subscribe(new MainActivityCallback(this, 5));
 
             disposable.add(it);
         }
-        if (!dh.isShowing()) {
-            dh.show();
+        if (!confirmDialog.isShowing()) {
+            confirmDialog.show();
         }
     }
 
     @Override
-    public void setConnectedVPN(String a1) {
-        cc.g_2.a(this, a1);
+    public void setConnectedVPN(String uuid) {
+        cc.g_2.a(this, uuid);
     }
 
     /** The toolbar action button: opens the server list once it is loaded, as the swipes do. */
@@ -666,17 +659,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         App.disconnectRequests.emit(true);
     }
 
-    public void showProgressDialog() {
+    public void showRateDialog() {
         try {
-            if (pd == null) {
-                pd = new RateDialog(this);
+            if (rateDialog == null) {
+                rateDialog = new RateDialog(this);
             }
 
             // The dialog cannot be dismissed by the user. Any exception while showing it is
             // ignored.
-            if (!pd.isShowing()) {
-                pd.setCancelable(false);
-                pd.show();
+            if (!rateDialog.isShowing()) {
+                rateDialog.setCancelable(false);
+                rateDialog.show();
             }
         } catch (Exception ignored) {
         }
@@ -764,18 +757,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Imports the config first. If the import throws, the timeout timer is never started and the
      * error is reported as MA5.
      */
-    public void startVpnWithConfig(String a1) {
-        ServerDto vpn1 = ServerPingScheduler.selectedServer;
-        ConfigDto server_config = ServerPingScheduler.serverConfig;
+    public void startVpnWithConfig(String encryptedConfig) {
         try {
-            importEncryptedConfig(a1);
-            // App.connectCountdown starts at 30 and drops by one per 1 s tick. finishDisconnect runs on the 29th
-            // tick, when it reaches 1, unless something else changes it. The 32 s length keeps the
-            // timer ticking past that point. finishDisconnect cancels cdt1, so the timeout fires
-            // once.
+            importEncryptedConfig(encryptedConfig);
+            // App.connectCountdown starts at 30 and drops by one per 1 s tick. finishDisconnect runs
+            // on the 29th tick, when it reaches 1, unless something else changes it. The 32 s length
+            // keeps the timer ticking past that point. finishDisconnect cancels timeoutTimer, so the
+            // timeout fires once.
             App.connectCountdown = 30;
             try {
-                cdt1 = new CountDownTimer(32000, 1000) {
+                timeoutTimer = new CountDownTimer(32000, 1000) {
                     @Override
                     public void onTick(long ms_until_finished) {
                         --App.connectCountdown;
@@ -795,7 +786,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 firebaseAnalytics.logEvent("app_param_error", bundle);
             }
 
-            cdt1.start();
+            timeoutTimer.start();
             App.connectInProgress = true;
 
 
@@ -934,8 +925,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 bundle2.putString("exception", "MA15" + ex.toString());
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
-
-            ConfigDto serverConfig = ServerPingScheduler.serverConfig;
 
             vpnProfile.M = null;
 

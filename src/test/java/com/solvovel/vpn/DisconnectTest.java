@@ -18,12 +18,12 @@ public class DisconnectTest {
         main.binding.animationView.performClick();
         assertTrue(main.menuDialog.isShowing());
         main.menuDialog.findViewById(R.id.button).performClick();
-        assertTrue(Host.runUntil(() -> App.lastState == 0 && MainActivity.adPhase == 0, 5000));
+        assertTrue(Host.runUntil(() -> App.lastState == 0 && MainActivity.shownState == 0, 5000));
         Host.runUntil(() -> false, 1000);
         assertFalse(main.menuDialog.isShowing());
         assertEquals("Disconnected", main.binding.stateText.getText().toString());
         assertEquals(View.GONE, main.binding.connectedPanel.getVisibility());
         assertEquals("Netherlands", main.binding.countryText.getText().toString());
-        assertNull(main.pd); // one connection: no rating prompt
+        assertNull(main.rateDialog); // one connection: no rating prompt
     }
 }

@@ -52,14 +52,14 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), vpn.onBind(null));
         activities.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
         MainActivity main = await(MainActivity.class);
-        runUntil(() -> MainActivity.adPhase == 0, 5000); // its first state is shown
+        runUntil(() -> MainActivity.shownState == 0, 5000); // its first state is shown
         return main;
     }
 
     /** Clicks the connect button and runs until the screen shows the connection. */
     public static boolean connect(MainActivity main) {
         main.binding.animationView.performClick();
-        return runUntil(() -> App.lastState == 2 && MainActivity.adPhase == 2, 25000);
+        return runUntil(() -> App.lastState == 2 && MainActivity.shownState == 2, 25000);
     }
 
     public static <T extends Activity> T await(Class<T> type) {

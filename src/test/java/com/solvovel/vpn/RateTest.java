@@ -15,13 +15,13 @@ public class RateTest {
         SharedPreferences usage = main.getSharedPreferences("daily_usage", 0);
         usage.edit().putLong("total_connections", 4).commit();
         for (int i = 0; i < 2; i++) {
-            assertTrue(Host.runUntil(() -> MainActivity.adPhase == 0, 5000));
+            assertTrue(Host.runUntil(() -> MainActivity.shownState == 0, 5000));
             assertTrue(Host.connect(main));
             main.binding.animationView.performClick();
             main.menuDialog.findViewById(R.id.button).performClick();
-            Host.runUntil(() -> main.pd != null && main.pd.isShowing(), 2000);
-            assertEquals(i == 0, main.pd.isShowing());
-            if (i == 0) main.pd.findViewById(R.id.button).performClick();
+            Host.runUntil(() -> main.rateDialog != null && main.rateDialog.isShowing(), 2000);
+            assertEquals(i == 0, main.rateDialog.isShowing());
+            if (i == 0) main.rateDialog.findViewById(R.id.button).performClick();
         }
         assertTrue(usage.getBoolean("rate", false));
         assertEquals(6, usage.getLong("total_connections", 0));

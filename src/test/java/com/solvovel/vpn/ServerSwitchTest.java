@@ -29,7 +29,7 @@ public class ServerSwitchTest {
         ServerViewHolder row = (ServerViewHolder) ((ServerListDialog) ShadowDialog.getLatestDialog())
                 .binding.recyclerView.findViewHolderForAdapterPosition(2);
         row.binding.clickArea.performClick();
-        assertTrue(Host.runUntil(() -> App.lastState == 2 && MainActivity.adPhase == 2, 25000));
+        assertTrue(Host.runUntil(() -> App.lastState == 2 && MainActivity.shownState == 2, 25000));
         assertEquals(List.of(2, 0, 0, 1, 2), states);
         assertEquals("United States New York IP: 127.0.0.4", main.binding.countryText.getText() + " "
                 + main.binding.cityText.getText() + " " + main.binding.ipText.getText());
