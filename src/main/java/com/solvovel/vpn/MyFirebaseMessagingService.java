@@ -7,11 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
 
-import androidx.core.app.b_2;
-
-import b0.l_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -42,37 +40,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             //initialize the notification builder
-            l_2 notificationBuilder =
-                    new l_2(this, "CHANNEL_PUSH");
-            notificationBuilder.f(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
-            notificationBuilder.t.icon = R.drawable.ic_logo;
-            notificationBuilder.e(notification.a);
-            notificationBuilder.d(notification.b);
-            notificationBuilder.c(false);
-            notificationBuilder.j = 1;
-            notificationBuilder.n = "msg";
-            notificationBuilder.h(defaultSoundUri);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, "CHANNEL_PUSH");
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
+            notificationBuilder.setSmallIcon(R.drawable.ic_logo);
+            notificationBuilder.setContentTitle(notification.a);
+            notificationBuilder.setContentText(notification.b);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            notificationBuilder.setSound(defaultSoundUri);
             // Platform pattern: wait 1 s, vibrate 1 s, pause 1 s, vibrate 1 s, pause 1 s.
-            notificationBuilder.t.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
+            notificationBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
-            notificationBuilder.g(Color.RED, 3000, 3000);
+            notificationBuilder.setLights(Color.RED, 3000, 3000);
 
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
 
             //set up the notification manager
-            b_2 notificationManager = new b_2(this);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             // Ids start at 1 and rise per message, so notifications do not replace each other. The
             // counter is static and restarts at 0 with the process, so ids repeat after a restart.
             int id = ++NOTIFICATION_ID;
-            Notification built = notificationBuilder.a();
-            Bundle extras = built.extras;
-            // notifications flagged for the side channel are queued there instead of posted
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                notificationManager.b(new b_2.a_2(getPackageName(), id, null, built));
-                notificationManager.b.cancel(null, id);
-            } else {
-                notificationManager.b.notify(null, id, built);
-            }
+            Notification built = notificationBuilder.build();
+            notificationManager.notify(id, built);
         }
 
     }
