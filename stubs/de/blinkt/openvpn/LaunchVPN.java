@@ -13,6 +13,7 @@ import com.solvovel.vpn.R;
 import app.ui.DismissHandler;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
 
 public class LaunchVPN extends Activity {
@@ -23,7 +24,7 @@ public class LaunchVPN extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uuid = getIntent().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID");
-        if (uuid == null || cc.e_2.get(this, uuid) == null) {
+        if (uuid == null || ProfileManager.get(this, uuid) == null) {
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage(R.string.profile_not_found).create();
             dialog.setOnDismissListener(new DismissHandler(this));
             dialog.show();

@@ -7,12 +7,12 @@ import java.util.UUID;
 public class VpnProfile {
     final UUID uuid;
     /** apps from the blocked list (kept with the profile; the stand-in has no per-app routing) */
-    public final HashSet<String> j0 = new HashSet<>();
+    public final HashSet<String> blockedApps = new HashSet<>();
     /** profile name */
-    public String r;
+    public String name;
     /** login user and password (MainActivity clears them) */
-    public String M;
-    public String L;
+    public String userName;
+    public String password;
     /** the remote from the config */
     public String host;
     public int port = 1194;
@@ -22,7 +22,7 @@ public class VpnProfile {
         this.uuid = uuid;
     }
 
-    public UUID f() {
+    public UUID getUUID() {
         return uuid;
     }
 }

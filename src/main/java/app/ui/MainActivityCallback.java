@@ -77,8 +77,8 @@ public final class MainActivityCallback implements ValueCallback {
                 MainActivity.isConnecting = false;
                 activity.binding.statusText.setVisibility(View.VISIBLE);
                 activity.binding.statusText.setText(String.format("Connecting to %s", MainActivity.selectedServer.getDto().getCountry()));
-                String logmessage = VpnStatus.l;
-                if (VpnStatus.p == ConnectionStatus.LEVEL_CONNECTED) {
+                String logmessage = VpnStatus.lastMessage;
+                if (VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED) {
 
                     // A connected status line is comma separated. With at least 7 fields only
                     // fields 1 and 6 are kept, so "a,b,c,d,e,f,g" becomes "b g".
@@ -91,15 +91,15 @@ public final class MainActivityCallback implements ValueCallback {
                 // Strips every trailing comma, so "x,," becomes "x".
                 while (logmessage.endsWith(","))
                     logmessage = logmessage.substring(0, logmessage.length() - 1);
-                String status = VpnStatus.m;
+                String status = VpnStatus.lastState;
                 // Builds the status message; the result is not used
                 if (!status.equals("NOPROCESS")) {
-                    if (VpnStatus.n == R.string.state_waitconnectretry)
-                        activity.getString(R.string.state_waitconnectretry, VpnStatus.l);
+                    if (VpnStatus.lastResId == R.string.state_waitconnectretry)
+                        activity.getString(R.string.state_waitconnectretry, VpnStatus.lastMessage);
                     else {
                         String message;
-                        message = activity.getString(VpnStatus.n);
-                        if (VpnStatus.n == R.string.unknown_state)
+                        message = activity.getString(VpnStatus.lastResId);
+                        if (VpnStatus.lastResId == R.string.unknown_state)
                             message = status + logmessage;
                         else
                             message = logmessage;

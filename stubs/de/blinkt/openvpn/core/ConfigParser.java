@@ -14,7 +14,7 @@ public class ConfigParser {
     int port = 1194, remotePort = -1;
 
     /** Reads the config text; the first remote wins, and its own port and proto over the global ones. */
-    public void h(Reader reader) throws IOException {
+    public void parseConfig(Reader reader) throws IOException {
         BufferedReader in = new BufferedReader(reader);
         String inline = null;
         for (String line; (line = in.readLine()) != null; ) {
@@ -47,7 +47,7 @@ public class ConfigParser {
     }
 
     /** The parsed config as a new profile with its own UUID. */
-    public VpnProfile c() throws IOException {
+    public VpnProfile convertProfile() throws IOException {
         if (host == null) throw new IOException("no remote in config");
         VpnProfile profile = new VpnProfile(UUID.randomUUID());
         profile.host = host;

@@ -12,10 +12,10 @@ public interface IOpenVPNServiceInternal extends IInterface {
     String DESCRIPTOR = "de.blinkt.openvpn.core.IOpenVPNServiceInternal";
 
     /** Closes the connection; replacing = a new one follows, so no NOPROCESS is reported. */
-    void T(boolean replacing) throws RemoteException;
+    void stopVPN(boolean replacing) throws RemoteException;
 
     abstract class Stub extends Binder implements IOpenVPNServiceInternal {
-        static final int CALL_T = IBinder.FIRST_CALL_TRANSACTION;
+        static final int CALL_STOP_VPN = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -28,9 +28,9 @@ public interface IOpenVPNServiceInternal extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != CALL_T) return super.onTransact(code, data, reply, flags);
+            if (code != CALL_STOP_VPN) return super.onTransact(code, data, reply, flags);
             data.enforceInterface(DESCRIPTOR);
-            T(data.readInt() != 0);
+            stopVPN(data.readInt() != 0);
             reply.writeNoException();
             return true;
         }
@@ -48,12 +48,12 @@ public interface IOpenVPNServiceInternal extends IInterface {
             }
 
             @Override
-            public void T(boolean replacing) throws RemoteException {
+            public void stopVPN(boolean replacing) throws RemoteException {
                 Parcel data = Parcel.obtain(), reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(replacing ? 1 : 0);
-                    remote.transact(CALL_T, data, reply, 0);
+                    remote.transact(CALL_STOP_VPN, data, reply, 0);
                     reply.readException();
                 } finally {
                     data.recycle();

@@ -20,13 +20,13 @@ public class OpenVPNService extends Service {
     /** The extra that names the profile UUID to connect. */
     public static final String EXTRA_UUID = "de.blinkt.openvpn.shortcutProfileUUID";
     /** Set to ask the running connection to stop (checked about once a second); a start clears it. */
-    public static volatile boolean c0;
+    public static volatile boolean stopRequested;
     /** One connection per process, whichever service instance started it. */
     static Tunnel tunnel;
 
     final IOpenVPNServiceInternal.Stub binder = new IOpenVPNServiceInternal.Stub() {
         @Override
-        public void T(boolean replacing) {
+        public void stopVPN(boolean replacing) {
             stop(replacing);
         }
     };
@@ -39,11 +39,11 @@ public class OpenVPNService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String uuid = intent == null ? null : intent.getStringExtra(EXTRA_UUID);
-        VpnProfile profile = uuid == null ? null : cc.e_2.get(this, uuid);
+        VpnProfile profile = uuid == null ? null : ProfileManager.get(this, uuid);
         if (profile != null) {
             synchronized (OpenVPNService.class) {
                 stop(true);
-                c0 = false;
+                stopRequested = false;
                 tunnel = new Tunnel(profile);
                 new Thread(tunnel, "openvpn-tunnel").start();
             }
@@ -90,7 +90,7 @@ public class OpenVPNService extends Service {
                     close();
                 }
                 VpnStatus.updateState(state, message, level);
-                if (level == ConnectionStatus.LEVEL_CONNECTED) VpnStatus.setConnectedVPN(profile.f().toString());
+                if (level == ConnectionStatus.LEVEL_CONNECTED) VpnStatus.setConnectedVPN(profile.getUUID().toString());
                 return true;
             }
         }
@@ -113,7 +113,7 @@ public class OpenVPNService extends Service {
                 byte[] buf = new byte[4096];
                 long got = 0, sent = 0, reported = System.currentTimeMillis();
                 end = "stopped";
-                while (!c0) {
+                while (!stopRequested) {
                     try {
                         int r = in.read(buf);
                         if (r < 0) {

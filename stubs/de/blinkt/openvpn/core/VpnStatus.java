@@ -19,41 +19,41 @@ public final class VpnStatus {
     }
 
     /** last message, state name, its string id and level */
-    public static volatile String l = "";
-    public static volatile String m = "NOPROCESS";
-    public static volatile int n = R.string.state_disconnected;
-    public static volatile ConnectionStatus p = ConnectionStatus.LEVEL_NOTCONNECTED;
+    public static volatile String lastMessage = "";
+    public static volatile String lastState = "NOPROCESS";
+    public static volatile int lastResId = R.string.state_disconnected;
+    public static volatile ConnectionStatus lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
 
     static final CopyOnWriteArrayList<StateListener> states = new CopyOnWriteArrayList<>();
     static final CopyOnWriteArrayList<ByteCountListener> counts = new CopyOnWriteArrayList<>();
     static long lastIn, lastOut;
 
     /** Adds a state listener; it hears the current state at once. */
-    public static void b(StateListener listener) {
-        if (states.addIfAbsent(listener)) listener.updateState(m, l, n, p);
+    public static void addStateListener(StateListener listener) {
+        if (states.addIfAbsent(listener)) listener.updateState(lastState, lastMessage, lastResId, lastLevel);
     }
 
-    public static void a(ByteCountListener listener) {
+    public static void addByteCountListener(ByteCountListener listener) {
         counts.addIfAbsent(listener);
     }
 
-    public static void s(StateListener listener) {
+    public static void removeStateListener(StateListener listener) {
         states.remove(listener);
     }
 
-    public static void t(ByteCountListener listener) {
+    public static void removeByteCountListener(ByteCountListener listener) {
         counts.remove(listener);
     }
 
     /** The service's state report: the state name (CONNECTING, CONNECTED, NOPROCESS) maps to its string. */
     public static void updateState(String state, String message, ConnectionStatus level) {
-        m = state;
-        l = message;
-        p = level;
-        n = state.equals("CONNECTING") ? R.string.state_connecting
+        lastState = state;
+        lastMessage = message;
+        lastLevel = level;
+        lastResId = state.equals("CONNECTING") ? R.string.state_connecting
                 : state.equals("CONNECTED") ? R.string.state_connected
                 : state.equals("NOPROCESS") ? R.string.state_disconnected : R.string.unknown_state;
-        for (StateListener listener : states) listener.updateState(m, l, n, p);
+        for (StateListener listener : states) listener.updateState(lastState, lastMessage, lastResId, lastLevel);
     }
 
     public static void setConnectedVPN(String uuid) {

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
@@ -28,15 +29,15 @@ import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.App;
 import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ConnectedProfile;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import g9.r_2;
 import g9.t_2;
-
-import i.f_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static ServerDto selectedServer;
     public static boolean wasPaused;
     public static VpnProfile vpnProfile;
-    public static cc.e_2 profileManager;
+    public static ProfileManager profileManager;
     public static String savedInfoText;
     public static FullscreenAd interstitialAd;
     public InputStream config;
@@ -329,8 +330,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onStop() {
-        VpnStatus.t(this);
-        VpnStatus.s(this);
+        VpnStatus.removeByteCountListener(this);
+        VpnStatus.removeStateListener(this);
         super.onStop();
     }
 
@@ -341,8 +342,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void setupSubscriptions() {
         try {
-            VpnStatus.b(this);
-            VpnStatus.a(this);
+            VpnStatus.addStateListener(this);
+            VpnStatus.addByteCountListener(this);
 
 
             if (vpnService == null) {
@@ -644,7 +645,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void setConnectedVPN(String uuid) {
-        cc.g_2.a(this, uuid);
+        ConnectedProfile.set(this, uuid);
     }
 
     /** The toolbar action button: opens the server list once it is loaded, as the swipes do. */
@@ -724,20 +725,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static void disconnectVpn(Context context) {
         try {
-            OpenVPNService.c0 = true;
-            SharedPreferences prefs = f_2.a(context);
+            OpenVPNService.stopRequested = true;
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("lastConnectedProfile", null);
             edit.apply();
             if (vpnService != null) {
                 try {
-                    vpnService.T(false);
+                    vpnService.stopVPN(false);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                profileManager = cc.e_2.e(context);
-                vpnProfile = profileManager.f(Build.MODEL);
-                profileManager.h(context, vpnProfile);
+                profileManager = ProfileManager.getInstance(context);
+                vpnProfile = profileManager.getProfileByName(Build.MODEL);
+                profileManager.removeProfile(context, vpnProfile);
 
             }
             App.connectionState.emit(0);
@@ -901,7 +902,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             cp = new ConfigParser();
             try {
-                cp.h(br);
+                cp.parseConfig(br);
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.deviceId);
@@ -909,16 +910,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
-            vpnProfile = cp.c();
+            vpnProfile = cp.convertProfile();
 
             // Apps from ServerPingScheduler.connectionList are added before the profile is saved,
             // so the saved copy includes them.
             for (BlockedDto blocked : ServerPingScheduler.connectionList)
-                vpnProfile.j0.add(blocked.getApp());
+                vpnProfile.blockedApps.add(blocked.getApp());
             try {
                 // Build.MODEL is also the value passed to profileManager.f below and in
                 // disconnectVpn.
-                vpnProfile.r = Build.MODEL;
+                vpnProfile.name = Build.MODEL;
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("device_id", App.deviceId);
@@ -926,25 +927,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 firebaseAnalytics.logEvent("app_param_error", bundle2);
             }
 
-            vpnProfile.M = null;
+            vpnProfile.userName = null;
 
-            vpnProfile.L = null;
+            vpnProfile.password = null;
 
             try {
-                profileManager = cc.e_2.e(this);
+                profileManager = ProfileManager.getInstance(this);
                 // The profile is stored under its UUID string. LaunchVPN receives the same UUID as
                 // shortcutProfileUUID, so the two must match.
-                profileManager.a.put(vpnProfile.f().toString(), vpnProfile);
-                profileManager.j(this);
+                profileManager.profiles.put(vpnProfile.getUUID().toString(), vpnProfile);
+                profileManager.saveProfileList(this);
 
-                cc.e_2.i(this, vpnProfile, true, false);
-                MainActivity.vpnProfile = profileManager.f(Build.MODEL);
+                ProfileManager.saveProfile(this, vpnProfile, true, false);
+                MainActivity.vpnProfile = profileManager.getProfileByName(Build.MODEL);
                 Intent intent2 = new Intent(
                         getApplicationContext(),
                         LaunchVPN.class
                 );
 
-                intent2.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.f().toString());
+                intent2.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
                 intent2.setAction(Intent.ACTION_MAIN);
                 startActivity(intent2);
                 App.connectInProgress = false;

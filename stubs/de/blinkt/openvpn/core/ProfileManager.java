@@ -1,6 +1,6 @@
-// Stands in for the OpenVPN engine's profile manager (cc.e_2): profiles by UUID, kept in the
+// Stands in for the OpenVPN engine's profile manager (de.blinkt.openvpn.core.ProfileManager): profiles by UUID, kept in the
 // SharedPreferences file "VPNList" (the list of UUIDs and each profile as JSON).
-package cc;
+package de.blinkt.openvpn.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,23 +15,23 @@ import java.util.UUID;
 
 import de.blinkt.openvpn.VpnProfile;
 
-public class e_2 {
-    static e_2 instance;
+public class ProfileManager {
+    static ProfileManager instance;
     /** profiles by UUID string */
-    public final HashMap<String, VpnProfile> a = new HashMap<>();
+    public final HashMap<String, VpnProfile> profiles = new HashMap<>();
 
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("VPNList", Context.MODE_PRIVATE);
     }
 
     /** The store, loaded from the preferences on first use. */
-    public static synchronized e_2 e(Context context) {
+    public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
-            instance = new e_2();
+            instance = new ProfileManager();
             SharedPreferences prefs = prefs(context);
             for (String uuid : prefs.getStringSet("uuids", new HashSet<>())) {
                 VpnProfile profile = read(uuid, prefs.getString("p-" + uuid, null));
-                if (profile != null) instance.a.put(uuid, profile);
+                if (profile != null) instance.profiles.put(uuid, profile);
             }
         }
         return instance;
@@ -39,44 +39,44 @@ public class e_2 {
 
     /** The profile with this UUID, or null. */
     public static VpnProfile get(Context context, String uuid) {
-        return e(context).a.get(uuid);
+        return getInstance(context).profiles.get(uuid);
     }
 
     /** The first profile with this name, or null. */
-    public VpnProfile f(String name) {
-        for (VpnProfile profile : a.values())
-            if (name.equals(profile.r)) return profile;
+    public VpnProfile getProfileByName(String name) {
+        for (VpnProfile profile : profiles.values())
+            if (name.equals(profile.name)) return profile;
         return null;
     }
 
     /** Removes a profile from the store and the preferences. */
-    public void h(Context context, VpnProfile profile) {
+    public void removeProfile(Context context, VpnProfile profile) {
         if (profile == null) return;
-        String uuid = profile.f().toString();
-        a.remove(uuid);
+        String uuid = profile.getUUID().toString();
+        profiles.remove(uuid);
         prefs(context).edit().remove("p-" + uuid).apply();
-        j(context);
+        saveProfileList(context);
     }
 
     /** Writes the list of UUIDs. */
-    public void j(Context context) {
-        prefs(context).edit().putStringSet("uuids", new HashSet<>(a.keySet())).apply();
+    public void saveProfileList(Context context) {
+        prefs(context).edit().putStringSet("uuids", new HashSet<>(profiles.keySet())).apply();
     }
 
     /** Saves a profile: add puts it in the store too; a temporary one is not written. */
-    public static void i(Context context, VpnProfile profile, boolean add, boolean temporary) {
-        e_2 store = e(context);
-        String uuid = profile.f().toString();
-        if (add) store.a.put(uuid, profile);
+    public static void saveProfile(Context context, VpnProfile profile, boolean add, boolean temporary) {
+        ProfileManager store = getInstance(context);
+        String uuid = profile.getUUID().toString();
+        if (add) store.profiles.put(uuid, profile);
         if (temporary) return;
         try {
-            JSONObject json = new JSONObject().put("name", profile.r).put("host", profile.host)
-                    .put("port", profile.port).put("proto", profile.proto).put("apps", new JSONArray(profile.j0));
+            JSONObject json = new JSONObject().put("name", profile.name).put("host", profile.host)
+                    .put("port", profile.port).put("proto", profile.proto).put("apps", new JSONArray(profile.blockedApps));
             prefs(context).edit().putString("p-" + uuid, json.toString()).apply();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        if (add) store.j(context);
+        if (add) store.saveProfileList(context);
     }
 
     static VpnProfile read(String uuid, String text) {
@@ -84,12 +84,12 @@ public class e_2 {
         try {
             JSONObject json = new JSONObject(text);
             VpnProfile profile = new VpnProfile(UUID.fromString(uuid));
-            profile.r = json.optString("name", null);
+            profile.name = json.optString("name", null);
             profile.host = json.getString("host");
             profile.port = json.getInt("port");
             profile.proto = json.getString("proto");
             JSONArray apps = json.getJSONArray("apps");
-            for (int k = 0; k < apps.length(); k++) profile.j0.add(apps.getString(k));
+            for (int k = 0; k < apps.length(); k++) profile.blockedApps.add(apps.getString(k));
             return profile;
         } catch (JSONException | IllegalArgumentException e) {
             return null;
