@@ -1,18 +1,22 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 
 public final class EncodingEngine {
 
-    public final Map<Class<?>, s9.e_2<?>> objectEncoders;
-    public final Map<Class<?>, s9.g_2<?>> valueEncoders;
-    public final s9.e_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
-    public EncodingEngine(Map<Class<?>, s9.e_2<?>> objectEncoders,
-                          Map<Class<?>, s9.g_2<?>> valueEncoders,
-                          s9.e_2<Object> fallbackEncoder){
+    public EncodingEngine(Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+                          Map<Class<?>, ValueEncoder<?>> valueEncoders,
+                          ObjectEncoder<Object> fallbackEncoder){
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
@@ -28,11 +32,11 @@ public final class EncodingEngine {
         ProtobufEncoder encoder = new ProtobufEncoder(target, objectEncoders, valueEncoders, fallbackEncoder);
         if(obj != null){
             @SuppressWarnings("unchecked")
-            s9.e_2<Object> chosenEncoder = (s9.e_2<Object>)objectEncoders.get(obj.getClass());
+            ObjectEncoder<Object> chosenEncoder = (ObjectEncoder<Object>)objectEncoders.get(obj.getClass());
             if(chosenEncoder == null){
-                throw new s9.c_2("No encoder for " + obj.getClass());
+                throw new EncodingException("No encoder for " + obj.getClass());
             }
-            chosenEncoder.a(obj, encoder);
+            chosenEncoder.encode(obj, encoder);
         }
     }
 }

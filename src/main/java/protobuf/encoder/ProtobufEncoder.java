@@ -1,5 +1,16 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.LengthCountingOutputStream;
+import com.google.firebase.encoders.proto.MapEntryEncoder;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
@@ -7,11 +18,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /** Encodes objects to a Protobuf stream. */
-public final class ProtobufEncoder implements s9.f_2 {
+public final class ProtobufEncoder implements ObjectEncoderContext {
 
     /**
      * Strings are always written as UTF-8.
@@ -19,38 +31,38 @@ public final class ProtobufEncoder implements s9.f_2 {
     public static final Charset utf8Charset = Charset.forName("UTF-8");
 
     /**
-     * Descriptors for the two halves of a map entry. Their builders differ only in the value set
-     * on c: 1 for key and 2 for value.
+     * Descriptors for the two halves of a map entry. Their builders differ only in the tag: 1
+     * for key and 2 for value.
      */
-    public static final s9.d_2 keyConfig;
+    public static final FieldDescriptor keyConfig;
 
-    public static final s9.d_2 valueConfig;
+    public static final FieldDescriptor valueConfig;
 
     static {
-        s.d_2 keyBuilder = new s.d_2<>();
-        keyBuilder.c = 1;
-        Annotation keyAnnotation = keyBuilder.d();
+        AtProtobuf keyBuilder = new AtProtobuf<>();
+        keyBuilder.tag = 1;
+        Annotation keyAnnotation = keyBuilder.build();
         HashMap keyProperties = new HashMap<>();
         keyProperties.put(keyAnnotation.annotationType(), keyAnnotation);
-        keyConfig = new s9.d_2("key", v4.a_2.a(keyProperties), null);
+        keyConfig = new FieldDescriptor("key", Collections.unmodifiableMap(new HashMap<>(keyProperties)), null);
 
-        s.d_2 valueBuilder = new s.d_2<>();
-        valueBuilder.c = 2;
-        Annotation valueAnnotation = valueBuilder.d();
+        AtProtobuf valueBuilder = new AtProtobuf<>();
+        valueBuilder.tag = 2;
+        Annotation valueAnnotation = valueBuilder.build();
         HashMap valueProperties = new HashMap<>();
         valueProperties.put(valueAnnotation.annotationType(), valueAnnotation);
-        valueConfig = new s9.d_2("value", v4.a_2.a(valueProperties), null);
+        valueConfig = new FieldDescriptor("value", Collections.unmodifiableMap(new HashMap<>(valueProperties)), null);
     }
 
     /**
      * Used for each entry of a Map value. Each entry is written as its own nested message under
      * the map's field.
      */
-    public static final s9.e_2<Map.Entry<Object, Object>> mapEntryEncoder = r6.m_2.a;
+    public static final ObjectEncoder<Map.Entry<Object, Object>> mapEntryEncoder = MapEntryEncoder.INSTANCE;
 
-    public final Map<Class<?>, s9.e_2<?>> objectEncoders;
-    public final Map<Class<?>, s9.g_2<?>> valueEncoders;
-    public final s9.e_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
     /**
      * One context is shared by every value-encoder call this encoder makes. encodeValue resets it
@@ -65,9 +77,9 @@ public final class ProtobufEncoder implements s9.f_2 {
     public OutputStream output;
 
     public ProtobufEncoder(OutputStream outputStream,
-            Map<Class<?>, s9.e_2<?>> objectEncoders,
-                           Map<Class<?>, s9.g_2<?>> valueEncoders,
-                           s9.e_2<Object> fallbackEncoder){
+            Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+                           Map<Class<?>, ValueEncoder<?>> valueEncoders,
+                           ObjectEncoder<Object> fallbackEncoder){
         this.output = outputStream;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -75,33 +87,33 @@ public final class ProtobufEncoder implements s9.f_2 {
     }
 
     /**
-     * The interface entry points a, b, c and d all skip defaults: 0, false, empty strings and
+     * The add overloads all skip defaults: 0, false, empty strings and
      * bytes, and nested messages of size 0.
      */
     @Override
-    public final s9.f_2 a(s9.d_2 field, int value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         encodeInt32(field, value, /* skipDefault= */ true);
         return this;
     }
 
     @Override
-    public final s9.f_2 b(s9.d_2 field, long value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         encodeInt64(field, value, /* skipDefault= */ true);
         return this;
     }
 
     @Override
-    public final s9.f_2 c(s9.d_2 field, boolean value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
         return this.encodeInt32(field, value ? 1 : 0, /* skipDefault= */ true);
     }
 
     @Override
-    public final s9.f_2 d(s9.d_2 field, Object value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
         return encodeValue(field, value, /* skipDefault= */ true);
     }
 
     @SuppressWarnings("unchecked")
-    public final s9.f_2 encodeValue(s9.d_2 field, Object value, boolean skipDefault) throws IOException {
+    public final ObjectEncoderContext encodeValue(FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         if (value == null) {
             return this;
         }
@@ -180,27 +192,27 @@ public final class ProtobufEncoder implements s9.f_2 {
             return this;
         }
 
-        s9.e_2<Object> chosenEncoder = (s9.e_2<Object>) this.objectEncoders.get(value.getClass());
+        ObjectEncoder<Object> chosenEncoder = (ObjectEncoder<Object>) this.objectEncoders.get(value.getClass());
         if(chosenEncoder != null){
             return encodeNested(chosenEncoder, field, value, skipDefault);
         }
 
-        s9.g_2<Object> chosenValueEncoder = (s9.g_2<Object>)this.valueEncoders.get(value.getClass());
+        ValueEncoder<Object> chosenValueEncoder = (ValueEncoder<Object>)this.valueEncoders.get(value.getClass());
         if(chosenValueEncoder != null){
             // Resetting valueEncoded lets the value encoder write exactly one value for this
             // field.
             valueContext.valueEncoded = false;
             valueContext.fieldDescriptor = field;
             valueContext.skipDefault = skipDefault;
-            chosenValueEncoder.a(value, valueContext);
+            chosenValueEncoder.encode(value, valueContext);
             return this;
         }
 
-        if(value instanceof r6.k_2){
-            r6.k_2 protoEnum = (r6.k_2)value;
+        if(value instanceof ProtoEnum){
+            ProtoEnum protoEnum = (ProtoEnum)value;
             // Enums always skip defaults, whatever the caller passed, so a value of 0 writes
             // nothing.
-            encodeInt32(field, protoEnum.d(), true);
+            encodeInt32(field, protoEnum.getNumber(), true);
             return this;
         } else if (value instanceof Enum){
             encodeInt32(field, ((Enum<?>) value).ordinal(), true);
@@ -210,30 +222,30 @@ public final class ProtobufEncoder implements s9.f_2 {
         return encodeNested(fallbackEncoder, field, value, skipDefault);
     }
 
-    public final ProtobufEncoder encodeInt32(s9.d_2 field, int value, boolean skipDefault) throws IOException {
+    public final ProtobufEncoder encodeInt32(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
         // The zero check runs before the config lookup, so a skipped zero never throws for a field
         // without config.
         if(skipDefault && value == 0){
             return this;
         }
 
-        r6.i_2 protobuf = getProtobufConfig(field);
+        Protobuf protobuf = getProtobufConfig(field);
         // Ordinals other than 0, 1 and 2 write nothing.
-        switch (protobuf.b.ordinal()){
+        switch (protobuf.intEncoding.ordinal()){
 
             case 1: // zigzag
                 // Java precedence reads this as (value << 1) ^ (value >> 31). So -1 becomes 1, 1
                 // becomes 2, and -2 becomes 3.
                 int zigzagVal = value + value ^ value >> 31;
-                writeVarint32(protobuf.a << 3);
+                writeVarint32(protobuf.tag << 3);
                 writeVarint32(zigzagVal);
                 break;
             case 2: // fixed width
-                writeVarint32(protobuf.a << 3 | 5);
+                writeVarint32(protobuf.tag << 3 | 5);
                 output.write(allocateLittleEndianBuffer(4).putInt(value).array());
                 break;
             case 0: // plain varint
-                writeVarint32(protobuf.a << 3);
+                writeVarint32(protobuf.tag << 3);
                 // A negative value takes five bytes because writeVarint32 shifts unsigned.
                 writeVarint32(value);
                 break;
@@ -242,26 +254,26 @@ public final class ProtobufEncoder implements s9.f_2 {
         return this;
     }
 
-    public final ProtobufEncoder encodeInt64(s9.d_2 field, long value, boolean skipDefault) throws IOException {
+    public final ProtobufEncoder encodeInt64(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
         if(skipDefault && value == 0){
             return this;
         }
 
-        r6.i_2 protobuf = getProtobufConfig(field);
-        switch (protobuf.b.ordinal()){
+        Protobuf protobuf = getProtobufConfig(field);
+        switch (protobuf.intEncoding.ordinal()){
 
             case 1: // zigzag
                 // Same mapping as the 32-bit case, using the sign shifted down by 63.
                 long zigzagVal = value + value ^ value >> 63;
-                writeVarint32(protobuf.a << 3);
+                writeVarint32(protobuf.tag << 3);
                 writeVarint64(zigzagVal);
                 break;
             case 2: // fixed width
-                writeVarint32(protobuf.a << 3 | 1);
+                writeVarint32(protobuf.tag << 3 | 1);
                 output.write(allocateLittleEndianBuffer(8).putLong(value).array());
                 break;
             case 0: // plain varint
-                writeVarint32(protobuf.a << 3);
+                writeVarint32(protobuf.tag << 3);
                 writeVarint64(value);
                 break;
         }
@@ -275,18 +287,18 @@ public final class ProtobufEncoder implements s9.f_2 {
      * runs objectEncoder again into the real output. objectEncoder must therefore produce the same
      * bytes on both calls.
      */
-    public final <T> ProtobufEncoder encodeNested(s9.e_2<T> objectEncoder, s9.d_2 field, T value, boolean skipDefault) throws IOException {
-        final r6.j_2 countingOutputStream = new r6.j_2(0);
+    public final <T> ProtobufEncoder encodeNested(ObjectEncoder<T> objectEncoder, FieldDescriptor field, T value, boolean skipDefault) throws IOException {
+        final LengthCountingOutputStream countingOutputStream = new LengthCountingOutputStream(0);
         long dataSize;
         try {
             final OutputStream previousOutput = output;
             output = countingOutputStream;
             try {
-                objectEncoder.a(value, this);
+                objectEncoder.encode(value, this);
             } finally {
                 output = previousOutput;
             }
-            dataSize = countingOutputStream.r;
+            dataSize = countingOutputStream.length;
         } catch (Throwable t) {
             // A failure while closing is dropped so the encoder's own exception propagates.
             try {
@@ -303,25 +315,25 @@ public final class ProtobufEncoder implements s9.f_2 {
         }
         writeVarint32((getFieldNumber(field) << 3) | 2);
         writeVarint64(dataSize);
-        objectEncoder.a(value, this);
+        objectEncoder.encode(value, this);
         return this;
     }
 
     /**
-     * Throws s9.c_2 when the descriptor's properties have no entry keyed by r6.i_2.class.
+     * Throws EncodingException when the descriptor's properties have no entry keyed by Protobuf.class.
      */
-    public static int getFieldNumber(s9.d_2 field) {
-        r6.i_2 annotation = (r6.i_2)field.b.get(r6.i_2.class);
+    public static int getFieldNumber(FieldDescriptor field) {
+        Protobuf annotation = (Protobuf)field.properties.get(Protobuf.class);
         if (annotation != null) {
-            return annotation.a;
+            return annotation.tag;
         }
-        throw new s9.c_2("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
-    public static r6.i_2 getProtobufConfig(s9.d_2 field){
-        r6.i_2 annotation = (r6.i_2)field.b.get(r6.i_2.class);
+    public static Protobuf getProtobufConfig(FieldDescriptor field){
+        Protobuf annotation = (Protobuf)field.properties.get(Protobuf.class);
         if(annotation == null){
-            throw new s9.c_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         return annotation;
     }

@@ -1,15 +1,19 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * The default fallback: it always throws, naming the unencodable class.
  */
-public final class UnsupportedTypeEncoder implements s9.e_2<Object> {
+public final class UnsupportedTypeEncoder implements ObjectEncoder<Object> {
 
     public static final UnsupportedTypeEncoder INSTANCE = new UnsupportedTypeEncoder();
 
     @Override
-    public final void a(Object obj, s9.f_2 ctx) {
-        throw new s9.c_2(
+    public final void encode(Object obj, ObjectEncoderContext ctx) {
+        throw new EncodingException(
                 "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

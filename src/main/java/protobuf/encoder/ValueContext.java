@@ -1,11 +1,15 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
-public final class ValueContext implements s9.h_2 {
+public final class ValueContext implements ValueEncoderContext {
 
     public final ProtobufEncoder encoder;
-    public s9.d_2 fieldDescriptor;
+    public FieldDescriptor fieldDescriptor;
     public boolean valueEncoded = false;
     public boolean skipDefault = false;
 
@@ -18,9 +22,9 @@ public final class ValueContext implements s9.h_2 {
      * resets valueEncoded.
      */
     @Override
-    public final s9.h_2 e(String value) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         if(valueEncoded){
-            throw new s9.c_2(
+            throw new EncodingException(
                     "Cannot encode a second value in the ValueEncoderContext");
         }
         valueEncoded = true;
@@ -29,9 +33,9 @@ public final class ValueContext implements s9.h_2 {
     }
 
     @Override
-    public final s9.h_2 f(boolean value) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         if(valueEncoded){
-            throw new s9.c_2(
+            throw new EncodingException(
                     "Cannot encode a second value in the ValueEncoderContext");
         }
         valueEncoded = true;

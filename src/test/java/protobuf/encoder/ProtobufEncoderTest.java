@@ -1,5 +1,11 @@
 package protobuf.encoder;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -14,7 +20,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import r6.i_2.IntEncoding;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 public class ProtobufEncoderTest {
     static final class Inner { int v; Inner(int v) { this.v = v; } }
@@ -28,20 +34,20 @@ public class ProtobufEncoderTest {
         Map<String, Integer> map;
     }
 
-    static s9.d_2 field(int tag, IntEncoding encoding) {
-        return new s9.d_2("f" + tag, Collections.singletonMap(r6.i_2.class, new r6.i_2(tag, encoding)), null);
+    static FieldDescriptor field(int tag, IntEncoding encoding) {
+        return new FieldDescriptor("f" + tag, Collections.singletonMap(Protobuf.class, new Protobuf(tag, encoding)), null);
     }
 
-    static final s9.d_2 F1 = field(1, IntEncoding.DEFAULT), F2 = field(2, IntEncoding.SIGNED),
+    static final FieldDescriptor F1 = field(1, IntEncoding.DEFAULT), F2 = field(2, IntEncoding.SIGNED),
             F3 = field(3, IntEncoding.FIXED), F4 = field(4, IntEncoding.DEFAULT), F5 = field(5, IntEncoding.DEFAULT),
             F6 = field(6, IntEncoding.DEFAULT), F7 = field(7, IntEncoding.DEFAULT);
 
     final EncoderConfig config = new EncoderConfig();
 
     {
-        config.a(Inner.class, (s9.e_2<Inner>) (in, ctx) -> ctx.a(F1, in.v));
-        config.a(Msg.class, (s9.e_2<Msg>) (m, ctx) -> ctx.a(F1, m.id).a(F2, m.delta).a(F3, m.fixed)
-                .d(F4, m.name).d(F5, m.inner).d(F6, m.tags).d(F7, m.map));
+        config.registerEncoder(Inner.class, (ObjectEncoder<Inner>) (in, ctx) -> ctx.add(F1, in.v));
+        config.registerEncoder(Msg.class, (ObjectEncoder<Msg>) (m, ctx) -> ctx.add(F1, m.id).add(F2, m.delta).add(F3, m.fixed)
+                .add(F4, m.name).add(F5, m.inner).add(F6, m.tags).add(F7, m.map));
     }
 
     byte[] encode(Object obj) throws IOException {
@@ -77,27 +83,27 @@ public class ProtobufEncoderTest {
 
     @Test
     public void negativeVarintsTakeFiveAndTenBytes() throws IOException {
-        config.a(Long.class, (s9.e_2<Long>) (v, ctx) -> ctx.a(F1, -1).b(F4, v));
+        config.registerEncoder(Long.class, (ObjectEncoder<Long>) (v, ctx) -> ctx.add(F1, -1).add(F4, v.longValue()));
         assertArrayEquals(bytes(0x08, 0xFF, 0xFF, 0xFF, 0xFF, 0x0F,
                 0x20, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0x01), encode(-1L));
     }
 
     @Test
     public void aValueEncoderWritesOneValueOnly() throws IOException {
-        config.valueEncoders.put(Label.class, (s9.g_2<Label>) (v, ctx) -> ctx.e(v.text));
-        config.a(Inner.class, (s9.e_2<Inner>) (in, ctx) -> ctx.d(F4, new Label()));
+        config.valueEncoders.put(Label.class, (ValueEncoder<Label>) (v, ctx) -> ctx.add(v.text));
+        config.registerEncoder(Inner.class, (ObjectEncoder<Inner>) (in, ctx) -> ctx.add(F4, new Label()));
         assertArrayEquals(bytes(0x22, 1, 'x'), encode(new Inner(0)));
 
-        config.valueEncoders.put(Label.class, (s9.g_2<Label>) (v, ctx) -> ctx.e(v.text).f(true));
-        s9.c_2 e = assertThrows(s9.c_2.class, () -> encode(new Inner(0)));
+        config.valueEncoders.put(Label.class, (ValueEncoder<Label>) (v, ctx) -> ctx.add(v.text).add(true));
+        EncodingException e = assertThrows(EncodingException.class, () -> encode(new Inner(0)));
         assertTrue(e.getMessage().contains("second value"));
     }
 
     @Test
     public void unknownClassesFailAtTopAndThroughTheFallback() {
-        assertTrue(assertThrows(s9.c_2.class, () -> encode(new Object())).getMessage().startsWith("No encoder for"));
-        config.a(Inner.class, (s9.e_2<Inner>) (in, ctx) -> ctx.d(F5, new Object()));
-        assertTrue(assertThrows(s9.c_2.class, () -> encode(new Inner(0))).getMessage()
+        assertTrue(assertThrows(EncodingException.class, () -> encode(new Object())).getMessage().startsWith("No encoder for"));
+        config.registerEncoder(Inner.class, (ObjectEncoder<Inner>) (in, ctx) -> ctx.add(F5, new Object()));
+        assertTrue(assertThrows(EncodingException.class, () -> encode(new Inner(0))).getMessage()
                 .startsWith("Couldn't find encoder for type java.lang.Object"));
     }
 }
