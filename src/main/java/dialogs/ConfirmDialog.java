@@ -1,5 +1,6 @@
 package dialogs;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.solvovel.vpn.MainActivity;
@@ -9,7 +10,7 @@ import app.ui.ClickHandler;
 import databinding.MenuSectionBinding;
 
 /** The info menu; its button emits MainActivity.dialogSignal TRUE (the rating prompt) and closes. */
-public class ConfirmDialog extends f.p_2 {
+public class ConfirmDialog extends AppCompatDialog {
     public ConfirmDialog(MainActivity activity) {
         super(activity);
         MenuSectionBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.menu_section, null, false);

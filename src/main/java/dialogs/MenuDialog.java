@@ -1,5 +1,6 @@
 package dialogs;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.solvovel.vpn.MainActivity;
@@ -10,7 +11,7 @@ import app.ui.DismissHandler;
 import databinding.DisconnectLayoutBinding;
 
 /** Asks to disconnect; its button closes it and the dismiss handler disconnects. */
-public class MenuDialog extends f.p_2 {
+public class MenuDialog extends AppCompatDialog {
     public MenuDialog(MainActivity activity, DismissHandler handler) {
         super(activity);
         DisconnectLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.disconnect_layout, null, false);

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.solvovel.vpn.R;
@@ -10,7 +11,7 @@ import app.ui.ServerClickListener;
 import databinding.GiveReviewLayoutBinding;
 
 /** The rating prompt; its button stores rate=true and closes it. */
-public class RateDialog extends f.p_2 {
+public class RateDialog extends AppCompatDialog {
     public RateDialog(Context context) {
         super(context);
         GiveReviewLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.give_review_layout, null, false);

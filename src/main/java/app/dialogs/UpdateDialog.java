@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.solvovel.vpn.R;
@@ -9,7 +10,7 @@ import app.model.UpdateDto;
 import databinding.UpdateLayoutBinding;
 
 /** Shows the new version; its button closes it, and the dismiss listener starts the update. */
-public class UpdateDialog extends f.p_2 {
+public class UpdateDialog extends AppCompatDialog {
     public UpdateDialog(SplashActivity activity, UpdateDto update) {
         super(activity);
         UpdateLayoutBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.update_layout, null, false);

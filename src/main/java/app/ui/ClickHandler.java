@@ -40,8 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
             ((MainActivity)this.target).handleClick();
             break;
          case 1:
-            // The cast throws if the ConfirmDialog target isn't an f.p_2.
-            Objects.requireNonNull((f.p_2)this.target);
+            Objects.requireNonNull(this.target);
             MainActivity.dialogSignal.emit(Boolean.TRUE);
             ((Dialog)this.target).dismiss();
             break;

@@ -18,6 +18,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.splashscreen.SplashScreen;
 import androidx.databinding.DataBindingUtil;
 
 import botX.mod.p.ModLoader;
@@ -52,6 +53,8 @@ import java.util.Objects;
 import java.util.concurrent.ThreadLocalRandom;
 
 import javax.crypto.Cipher;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiClient;
 
@@ -89,8 +92,6 @@ import app.ui.ServerPingScheduler;
 import widgets.BaseActivity;
 import widgets.ServerListDialog;
 import widgets.SwipeTouchListener;
-
-import y3.j_2;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
@@ -163,22 +164,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ModLoader.load(this);
         super.onCreate(savedInstanceState);
 
-        // API 31 and later, and API 30 preview builds (PREVIEW_SDK_INT > 0), take j0.a_2.
-        // Everything older takes j0.b_2.
-        j_2.e(this, "<this>");
+        // API 31 and later, and API 30 preview builds (PREVIEW_SDK_INT > 0), take
+        // SplashScreen.Impl31. Everything older takes SplashScreen.Impl.
+        Intrinsics.checkNotNullParameter(this, "<this>");
         (Build.VERSION.SDK_INT >= 31
 
                 ?
-                new j0.a_2
+                new SplashScreen.Impl31
                 (this)
                 :
                 Build.VERSION.SDK_INT == 30 && Build.VERSION.PREVIEW_SDK_INT > 0 ?
-                        new j0.a_2
+                        new SplashScreen.Impl31
                                 (this) :
 
-                        new j0.b_2
+                        new SplashScreen.Impl
                                 (this))
-                .a();
+                .install();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
