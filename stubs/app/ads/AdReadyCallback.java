@@ -1,9 +1,11 @@
-// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (o5.b): onReady gets the loaded ad,
-// a(error) a failed load.
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback: onReady gets the loaded ad,
+// onAdFailedToLoad a failed load.
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class AdReadyCallback {
-    public void a(com.google.android.gms.ads.e_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public abstract void onReady(Object ad);

@@ -1,13 +1,16 @@
 package app.ui;
 
-public final class EmptyCallback implements k5.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class EmptyCallback implements OnInitializationCompleteListener {
    /**
-    * Shared no-op for callers that must pass a k5.c_2.
+    * Shared no-op for callers that must pass an OnInitializationCompleteListener.
     */
    public static final EmptyCallback INSTANCE = new EmptyCallback();
 
    @Override
-   public final void a(k5.b_2 result) {
+   public final void onInitializationComplete(InitializationStatus result) {
       // Intentionally does nothing
    }
 }

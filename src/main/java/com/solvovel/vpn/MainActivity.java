@@ -23,6 +23,9 @@ import androidx.databinding.DataBindingUtil;
 
 import botX.mod.p.ModLoader;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -261,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             binding.animationView.f();
         }
 
-        g5.g_2.a(this, EmptyCallback.INSTANCE);
+        MobileAds.initialize(this, EmptyCallback.INSTANCE);
     }
 
     @Override
@@ -297,7 +300,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (wasPaused) {
 
             if (shownState == 2) {
-                FullscreenAd.load(this, getString(R.string.ads_resume), new g5.c_2(new g5.c_2.a_2()),
+                FullscreenAd.load(this, getString(R.string.ads_resume), new AdRequest(new AdRequest.Builder()),
                         new ReconnectCallback(this));
             }
         }
@@ -442,13 +445,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void loadInterstitialAd() {
         // A load failure sets adLoadFailed. A loaded ad is kept in the static interstitialAd,
         // where it outlives this instance.
-        FullscreenAd.load(this, getString(R.string.ads_connect), new g5.c_2(new g5.c_2.a_2()),
+        FullscreenAd.load(this, getString(R.string.ads_connect), new AdRequest(new AdRequest.Builder()),
                 new AdReadyCallback() {
 
                     @Override
-                    public void a(
-                            com.google.android.gms.ads.e_2 arg0
-                    ) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         adLoadFailed = true;
                     }
 
