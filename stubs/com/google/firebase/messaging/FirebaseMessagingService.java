@@ -1,21 +1,19 @@
 // Stand-in for FirebaseMessagingService: a started service; each delivered intent's
-// "gcm.notification.title" and "gcm.notification.body" extras become a va.w_2 for onMessageReceived.
+// "gcm.notification.title" and "gcm.notification.body" extras become a RemoteMessage for onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import va.w_2;
-
 public class FirebaseMessagingService extends Service {
-    public void onMessageReceived(w_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            onMessageReceived(new w_2(intent.getStringExtra("gcm.notification.title"),
+            onMessageReceived(new RemoteMessage(intent.getStringExtra("gcm.notification.title"),
                     intent.getStringExtra("gcm.notification.body")));
         }
         stopSelf(startId);

@@ -26,7 +26,15 @@ import botX.mod.p.ModLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.CrashlyticsController;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.NonFatalJob;
+import com.google.firebase.crashlytics.RunnableJob;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.blinkt.openvpn.LaunchVPN;
@@ -39,9 +47,6 @@ import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
-
-import g9.r_2;
-import g9.t_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -189,27 +194,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // enable Firebase Messaging auto-init
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(v8.c_2.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        FirebaseMessaging.a_2 autoInit = messaging.g;
+        FirebaseMessaging.AutoInit autoInit = messaging.autoInit;
         synchronized (autoInit) {
-            autoInit.a();
-            w9.b_2 handler = autoInit.c;
+            autoInit.initialize();
+            EventHandler handler = autoInit.handler;
             if (handler != null) {
-                autoInit.a.c(v8.a_2.class, handler);
+                autoInit.subscriber.unsubscribe(DataCollectionDefaultChange.class, handler);
                 // The handler is unsubscribed once and then cleared, so a later pass does not
                 // unsubscribe it again.
-                autoInit.c = null;
+                autoInit.handler = null;
             }
-            v8.c_2 firebaseApp = messaging.a;
-            firebaseApp.a();
+            FirebaseApp firebaseApp = messaging.firebaseApp;
+            firebaseApp.checkNotDeleted();
             // auto_init is persisted in the messaging preferences so it holds across restarts.
-            // autoInit.d is then set so the in-memory value agrees.
-            SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
+            // autoInit.autoInitEnabled is then set so the in-memory value agrees.
+            SharedPreferences.Editor editor = firebaseApp.applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             editor.putBoolean("auto_init", true);
             editor.apply();
-            messaging.g();
-            autoInit.d = Boolean.TRUE;
+            messaging.startSyncIfNecessary();
+            autoInit.autoInitEnabled = Boolean.TRUE;
         }
 
         binding.serverSelector.setOnTouchListener(new SwipeTouchListener(this) {
@@ -552,16 +557,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             selectedServer.setDto(fallbackCountry);
 
             // record the exception with Crashlytics
-            v8.c_2 firebaseApp = v8.c_2.b();
-            firebaseApp.a();
-            c9.e_2 crashlytics = firebaseApp.d.a(c9.e_2.class);
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            firebaseApp.checkNotDeleted();
+            FirebaseCrashlytics crashlytics = firebaseApp.components.get(FirebaseCrashlytics.class);
             Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-            r_2 controller = crashlytics.a.f;
+            CrashlyticsController controller = crashlytics.core.controller;
             Thread thread = Thread.currentThread();
             long currentTimeMillis = System.currentTimeMillis();
-            g9.f_2 worker = controller.d;
-            t_2 task = new t_2(controller, currentTimeMillis, ex, thread);
-            worker.b(new g9.g_2(worker, task));
+            CrashlyticsBackgroundWorker worker = controller.backgroundWorker;
+            NonFatalJob task = new NonFatalJob(controller, currentTimeMillis, ex, thread);
+            worker.submit(new RunnableJob(worker, task));
         }
 
     }

@@ -12,21 +12,20 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import va.w_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static int NOTIFICATION_ID;
 
     @Override
-    public void onMessageReceived(w_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
         // Only messages that have a notification part with this field set are shown; all others,
         // data-only messages among them, are dropped.
-        if (remoteMessage.B() != null && remoteMessage.B().b != null) {
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().body != null) {
 
-            w_2.a_2 notification = remoteMessage.B();
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
 
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -44,8 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     new NotificationCompat.Builder(this, "CHANNEL_PUSH");
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
             notificationBuilder.setSmallIcon(R.drawable.ic_logo);
-            notificationBuilder.setContentTitle(notification.a);
-            notificationBuilder.setContentText(notification.b);
+            notificationBuilder.setContentTitle(notification.title);
+            notificationBuilder.setContentText(notification.body);
             notificationBuilder.setAutoCancel(false);
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);

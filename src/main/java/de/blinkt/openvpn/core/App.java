@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.google.firebase.FirebaseApp;
+
 import app.api.ApiClient;
 import app.cache.ResponseCache;
 import app.model.LocalServer;
@@ -60,7 +62,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppUtils.context = this;
-        v8.c_2.init(this);
+        FirebaseApp.initializeApp(this);
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel("CHANNEL_PUSH", "Push", NotificationManager.IMPORTANCE_DEFAULT));
