@@ -1,5 +1,6 @@
-// Stand-in for Lottie's LottieAnimationView: an ImageView whose play (f) runs a framework ValueAnimator
-// over the frame range kept by x (p(min, max)) at 30 fps; c() cancels; setRepeatCount as ValueAnimator.
+// Stand-in for Lottie's LottieAnimationView: an ImageView whose playAnimation runs a framework
+// ValueAnimator over the frame range kept by lottieDrawable (setMinAndMaxFrame) at 30 fps; cancelAnimation
+// cancels; setRepeatCount as ValueAnimator.
 package com.airbnb.lottie;
 
 import android.animation.ValueAnimator;
@@ -8,25 +9,25 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    public final Frames x = new Frames();
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         animator.addUpdateListener(a -> {
-            x.frame = Math.round(x.min + (x.max - x.min) * a.getAnimatedFraction());
+            lottieDrawable.frame = Math.round(lottieDrawable.min
+                    + (lottieDrawable.max - lottieDrawable.min) * a.getAnimatedFraction());
             invalidate();
         });
     }
 
-    // cancel
-    public void c() {
+    public void cancelAnimation() {
         animator.cancel();
     }
 
     // play from the range's first frame
-    public void f() {
-        animator.setDuration(Math.max(0, x.max - x.min) * 1000L / 30);
+    public void playAnimation() {
+        animator.setDuration(Math.max(0, lottieDrawable.max - lottieDrawable.min) * 1000L / 30);
         animator.start();
     }
 
@@ -34,11 +35,11 @@ public class LottieAnimationView extends ImageView {
         animator.setRepeatCount(count);
     }
 
-    /** The animation's frame range and current frame (LottieDrawable's part). */
-    public static final class Frames {
+    /** The animation's frame range and current frame. */
+    public static final class LottieDrawable {
         public int min, max, frame;
 
-        public void p(int min, int max) {
+        public void setMinAndMaxFrame(int min, int max) {
             this.min = min;
             this.max = max;
             frame = min;

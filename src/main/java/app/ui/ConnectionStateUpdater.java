@@ -24,7 +24,7 @@ public final class ConnectionStateUpdater implements Runnable {
    public final void run() {
       MainActivity activity = this.activity;
       int state = this.state;
-      activity.binding.animationView.c();
+      activity.binding.animationView.cancelAnimation();
       switch (state) {
          case 0:
             MainActivity.initialized = true;
@@ -44,7 +44,7 @@ public final class ConnectionStateUpdater implements Runnable {
                   activity.binding.stateText.setText(R.string.not_connected);
                }
 
-               activity.binding.animationView.x.p(0, 57);
+               activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(0, 57);
                // shownState is 0 before the replayed server info arrives, so it is shown
                MainActivity.shownState = state;
                activity.subscribeToStatus();
@@ -54,7 +54,7 @@ public final class ConnectionStateUpdater implements Runnable {
             activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
             activity.binding.stateText.setText(R.string.state_connecting);
             activity.binding.animationView.setRepeatCount(-1);
-            activity.binding.animationView.x.p(60, 180);
+            activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(60, 180);
             break;
          case 2:
          case 3:
@@ -69,7 +69,7 @@ public final class ConnectionStateUpdater implements Runnable {
             // Kind 4 clears initialized one second later, so this connected animation plays once
             // per initialization.
             if (MainActivity.initialized) {
-               activity.binding.animationView.x.p(245, 353);
+               activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(245, 353);
                activity.binding.animationView.setRepeatCount(0);
                (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(activity, 4), 1000L);
             }
@@ -78,7 +78,7 @@ public final class ConnectionStateUpdater implements Runnable {
       // Runs for every state. shownState is always left equal to state, which DelayedTask kind 0
       // reads to choose between the menu dialog and connecting.
       MainActivity.adsEnabled = false;
-      activity.binding.animationView.f();
+      activity.binding.animationView.playAnimation();
       MainActivity.shownState = state;
       activity.binding.stateText.setVisibility(View.VISIBLE);
       activity.binding.stateText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_1000));

@@ -28,9 +28,9 @@ public final class DelayedTask implements Runnable {
                 // set by ConnectionStateUpdater.
                 if (MainActivity.shownState != 2 && MainActivity.shownState != 3) {
                     if (!App.connectInProgress) {
-                        activity.binding.animationView.c();
+                        activity.binding.animationView.cancelAnimation();
                         activity.binding.animationView.setRepeatCount(-1);
-                        activity.binding.animationView.f();
+                        activity.binding.animationView.playAnimation();
                         // After a failed ad load, connect right away; otherwise a ConnectionTimer
                         // with 5000 and 100 is started.
                         if (activity.adLoadFailed) {
@@ -74,10 +74,10 @@ public final class DelayedTask implements Runnable {
                 // Clearing initialized stops ConnectionStateUpdater from re-posting this task on
                 // the next connected state, until state 0 sets it again.
                 MainActivity.initialized = false;
-                activity.binding.animationView.c();
+                activity.binding.animationView.cancelAnimation();
                 activity.binding.animationView.setRepeatCount(0);
-                activity.binding.animationView.x.p(361, 389);
-                activity.binding.animationView.f();
+                activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(361, 389);
+                activity.binding.animationView.playAnimation();
                 break;
             default:
                 this.target.showRateDialog();

@@ -66,10 +66,10 @@ public final class MainActivityCallback implements ValueCallback {
             }
             // The connect animation is replayed for state 2 unless shownState is 2.
             if (MainActivity.shownState != 2) {
-                activity.binding.animationView.c();
+                activity.binding.animationView.cancelAnimation();
                 activity.binding.animationView.setRepeatCount(0);
-                activity.binding.animationView.x.p(361, 389);
-                activity.binding.animationView.f();
+                activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(361, 389);
+                activity.binding.animationView.playAnimation();
             }
         }
         if(App.isOnline) {
@@ -111,10 +111,10 @@ public final class MainActivityCallback implements ValueCallback {
             activity.binding.statusText.setText(R.string.not_availabe);
 
         if(state == 0){
-            activity.binding.animationView.c();
+            activity.binding.animationView.cancelAnimation();
             activity.binding.animationView.setRepeatCount(0);
-            activity.binding.animationView.x.p(0, 57);
-            activity.binding.animationView.f();
+            activity.binding.animationView.lottieDrawable.setMinAndMaxFrame(0, 57);
+            activity.binding.animationView.playAnimation();
         }
 
         // The info text fades out over 500 ms. ConnectionStateUpdater is posted with the same 500

@@ -263,10 +263,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (shownState == 2)
 
         {
-            binding.animationView.c();
+            binding.animationView.cancelAnimation();
             binding.animationView.setRepeatCount(0);
-            binding.animationView.x.p(361, 389);
-            binding.animationView.f();
+            binding.animationView.lottieDrawable.setMinAndMaxFrame(361, 389);
+            binding.animationView.playAnimation();
         }
 
         MobileAds.initialize(this, EmptyCallback.INSTANCE);
