@@ -40,10 +40,10 @@ public final class UpdateStateListener implements InstallListener {
         SplashActivity activity = this.activity;
         InstallState state = (InstallState) obj;
         // 11: the update has been downloaded
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             // Looks for a parent view the snackbar can be attached to
             View rootView = activity.findViewById(android.R.id.content);
-            int[] styleAttrs = Snackbar.s;
+            int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
             ViewGroup parentGroup = null;
             // Walks up from the content view. A CoordinatorLayout is taken at once and the content
             // FrameLayout ends the walk. Any other FrameLayout is kept as a fallback while
@@ -76,7 +76,7 @@ public final class UpdateStateListener implements InstallListener {
             }
             Context context = parentGroup.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray attributes = context.obtainStyledAttributes(Snackbar.s);
+            TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
             boolean useMaterialLayout = true;
             // The material layout is used only when style attributes 0 and 1 both resolve.
             // Otherwise the design layout is inflated.
@@ -89,55 +89,54 @@ public final class UpdateStateListener implements InstallListener {
 
             SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(useMaterialLayout ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
             Snackbar snackbar = new Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
-            ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText("Update almost finished!");
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText("Update almost finished!");
             // -2 is Snackbar.LENGTH_INDEFINITE, so the snackbar stays until it is dismissed or
             // replaced.
-            snackbar.e = -2;
+            snackbar.duration = -2;
             SplashClickListener clickListener = new SplashClickListener(activity, 1);
-            TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-            // The label is a non-empty literal, so the else branch always runs. 8 and 0 are
-            // View.GONE and View.VISIBLE.
+            TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+            // The label is a non-empty literal, so the else branch always runs.
             if (TextUtils.isEmpty("restart")) {
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
-                snackbar.r = false;
+                snackbar.hasAction = false;
             } else {
-                snackbar.r = true;
-                actionView.setVisibility(0);
+                snackbar.hasAction = true;
+                actionView.setVisibility(View.VISIBLE);
                 actionView.setText("restart");
                 actionView.setOnClickListener(new SnackbarActionListener(snackbar, clickListener));
             }
             int color = activity.getResources().getColor(R.color.colorPrimary);
-            ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
-            SnackbarManager manager = SnackbarManager.b();
-            int duration = snackbar.i();
-            SnackbarManager.Callback callback = snackbar.m;
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(color);
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int duration = snackbar.getDuration();
+            SnackbarManager.Callback callback = snackbar.managerCallback;
             // Under the manager lock, a callback that is already current only gets its duration
             // refreshed and its pending messages reset before returning.
-            synchronized (manager.a) {
-                if (manager.c(callback)) {
-                    SnackbarManager.SnackbarRecord info = manager.c;
-                    info.b = duration;
-                    manager.b.removeCallbacksAndMessages(info);
-                    manager.g(manager.c);
+            synchronized (manager.lock) {
+                if (manager.isCurrentSnackbarLocked(callback)) {
+                    SnackbarManager.SnackbarRecord info = manager.currentSnackbar;
+                    info.duration = duration;
+                    manager.handler.removeCallbacksAndMessages(info);
+                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
                     return;
                 }
-                // Otherwise the record becomes the next one. Any current record is passed to a
+                // Otherwise the record becomes the next one. Any current record is cancelled
                 // with 4, and if nothing is current or that returns false, the current record is
-                // cleared and h runs.
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
+                // cleared and the next one shows.
+                if (manager.isNextSnackbarLocked(callback)) {
+                    manager.nextSnackbar.duration = duration;
                 } else {
-                    manager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                 }
-                SnackbarManager.SnackbarRecord info = manager.c;
+                SnackbarManager.SnackbarRecord info = manager.currentSnackbar;
                 boolean cancelComplete = info != null;
                 if (cancelComplete) {
-                    cancelComplete = manager.a(info, 4);
+                    cancelComplete = manager.cancelSnackbarLocked(info, 4);
                 }
                 if (!cancelComplete) {
-                    manager.c = null;
-                    manager.h();
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         } else {

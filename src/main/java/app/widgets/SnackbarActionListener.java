@@ -17,6 +17,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.onClick(view);
-        snackbar.b(1);
+        snackbar.dispatchDismiss(1);
     }
 }

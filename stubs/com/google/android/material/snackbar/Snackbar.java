@@ -1,5 +1,5 @@
-// Stand-in for Material's Snackbar: a bar (c, holding the content layout) added at the bottom of the
-// parent when its manager callback m is shown, removed on dismiss. Both are posted to the main looper.
+// Stand-in for Material's Snackbar: a bar (view, holding the content layout) added at the bottom of the
+// parent when its managerCallback is shown, removed on dismiss. Both are posted to the main looper.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -12,21 +12,24 @@ import android.widget.FrameLayout;
 
 public class Snackbar {
     /** Theme attributes checked for the material layout (both must resolve to a resource). */
-    public static final int[] s = {android.R.attr.colorPrimary, android.R.attr.textAppearanceButton};
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {
+            android.R.attr.colorPrimary, android.R.attr.textAppearanceButton};
 
     public final ViewGroup parent;
-    public final FrameLayout c;
-    public int e;
-    public boolean r;
+    public final FrameLayout view;
+    public int duration;
+    public boolean hasAction;
     private final Handler main = new Handler(Looper.getMainLooper());
-    public final SnackbarManager.Callback m = new SnackbarManager.Callback() {
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show() {
             main.post(() -> {
-                if (c.getParent() == null) parent.addView(c);
-                SnackbarManager g = SnackbarManager.b();
-                synchronized (g.a) {
-                    if (g.c(m)) g.g(g.c);
+                if (view.getParent() == null) parent.addView(view);
+                SnackbarManager manager = SnackbarManager.getInstance();
+                synchronized (manager.lock) {
+                    if (manager.isCurrentSnackbarLocked(managerCallback)) {
+                        manager.scheduleTimeoutLocked(manager.currentSnackbar);
+                    }
                 }
             });
         }
@@ -34,30 +37,32 @@ public class Snackbar {
         @Override
         public void dismiss(int event) {
             main.post(() -> {
-                parent.removeView(c);
-                SnackbarManager.b().dismissed(m);
+                parent.removeView(view);
+                SnackbarManager.getInstance().onDismissed(managerCallback);
             });
         }
     };
 
     public Snackbar(Context context, ViewGroup parent, View content, SnackbarContentLayout contentCallback) {
         this.parent = parent;
-        c = new FrameLayout(context);
-        c.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        c.addView(content);
+        view = new FrameLayout(context);
+        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        view.addView(content);
     }
 
-    // duration
-    public int i() {
-        return e;
+    public int getDuration() {
+        return duration;
     }
 
     // dismisses the bar with the event (1 = action clicked)
-    public void b(int event) {
-        SnackbarManager g = SnackbarManager.b();
-        synchronized (g.a) {
-            if (g.c(m)) g.a(g.c, event);
-            else if (g.d(m)) g.a(g.d, event);
+    public void dispatchDismiss(int event) {
+        SnackbarManager manager = SnackbarManager.getInstance();
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(managerCallback)) {
+                manager.cancelSnackbarLocked(manager.currentSnackbar, event);
+            } else if (manager.isNextSnackbarLocked(managerCallback)) {
+                manager.cancelSnackbarLocked(manager.nextSnackbar, event);
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Material's SnackbarManager: one bar shows at a time. Under lock a, c is the current
-// record and d the next; b is the main-looper handler that times bars out.
+// Stand-in for Material's SnackbarManager: one bar shows at a time. Under lock, currentSnackbar is the
+// current record and nextSnackbar the next; handler is the main-looper handler that times bars out.
 package com.google.android.material.snackbar;
 
 import android.os.Handler;
@@ -7,64 +7,63 @@ import android.os.Looper;
 
 public final class SnackbarManager {
     private static SnackbarManager instance;
-    public final Object a = new Object();
-    public SnackbarRecord c;
-    public SnackbarRecord d;
-    public final Handler b = new Handler(Looper.getMainLooper(), m -> {
+    public final Object lock = new Object();
+    public SnackbarRecord currentSnackbar;
+    public SnackbarRecord nextSnackbar;
+    public final Handler handler = new Handler(Looper.getMainLooper(), m -> {
         SnackbarRecord r = (SnackbarRecord) m.obj;
-        synchronized (a) {
-            if (r == c || r == d) a(r, 2);
+        synchronized (lock) {
+            if (r == currentSnackbar || r == nextSnackbar) cancelSnackbarLocked(r, 2);
         }
         return true;
     });
 
-    public static synchronized SnackbarManager b() {
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) instance = new SnackbarManager();
         return instance;
     }
 
-    // is current
-    public boolean c(Callback cb) {
-        return c != null && c.a == cb;
+    public boolean isCurrentSnackbarLocked(Callback cb) {
+        return currentSnackbar != null && currentSnackbar.callback == cb;
     }
 
-    // is next
-    public boolean d(Callback cb) {
-        return d != null && d.a == cb;
+    public boolean isNextSnackbarLocked(Callback cb) {
+        return nextSnackbar != null && nextSnackbar.callback == cb;
     }
 
     // schedules the record's timeout; -2 (indefinite) never times out, -1 short, 0 long, else ms
-    public void g(SnackbarRecord r) {
-        if (r.b == -2) return;
-        b.removeCallbacksAndMessages(r);
-        b.sendMessageDelayed(b.obtainMessage(0, r), r.b > 0 ? r.b : r.b == -1 ? 1500 : 2750);
+    public void scheduleTimeoutLocked(SnackbarRecord r) {
+        if (r.duration == -2) return;
+        handler.removeCallbacksAndMessages(r);
+        handler.sendMessageDelayed(handler.obtainMessage(0, r),
+                r.duration > 0 ? r.duration : r.duration == -1 ? 1500 : 2750);
     }
 
     // asks the record's bar to dismiss with the event; false when it has none
-    public boolean a(SnackbarRecord r, int event) {
-        if (r.a == null) return false;
-        b.removeCallbacksAndMessages(r);
-        r.a.dismiss(event);
+    public boolean cancelSnackbarLocked(SnackbarRecord r, int event) {
+        if (r.callback == null) return false;
+        handler.removeCallbacksAndMessages(r);
+        r.callback.dismiss(event);
         return true;
     }
 
     // shows the next record, if any
-    public void h() {
-        if (d != null) {
-            c = d;
-            d = null;
-            c.a.show();
+    public void showNextSnackbarLocked() {
+        if (nextSnackbar != null) {
+            currentSnackbar = nextSnackbar;
+            nextSnackbar = null;
+            currentSnackbar.callback.show();
         }
     }
 
     // the bar reports it is gone: the next one shows
-    void dismissed(Callback cb) {
-        synchronized (a) {
-            if (c(cb)) {
-                c = null;
-                h();
-            } else if (d(cb)) {
-                d = null;
+    void onDismissed(Callback cb) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(cb)) {
+                currentSnackbar = null;
+                showNextSnackbarLocked();
+            } else if (isNextSnackbarLocked(cb)) {
+                nextSnackbar = null;
             }
         }
     }
@@ -76,14 +75,14 @@ public final class SnackbarManager {
         void dismiss(int event);
     }
 
-    /** A queued bar: its callback a and duration b. */
+    /** A queued bar: its callback and duration. */
     public static final class SnackbarRecord {
-        public final Callback a;
-        public int b;
+        public final Callback callback;
+        public int duration;
 
         public SnackbarRecord(int duration, Callback callback) {
-            a = callback;
-            b = duration;
+            this.callback = callback;
+            this.duration = duration;
         }
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for Play Core's InstallState: c() is the install status (11 downloaded, 4 installed).
+// Stand-in for Play Core's InstallState: installStatus() is the install status (11 downloaded, 4 installed).
 package com.google.android.play.core.install;
 
 public final class InstallState {
-    public final int a;
+    public final int status;
 
     public InstallState(int status) {
-        a = status;
+        this.status = status;
     }
 
-    public int c() {
-        return a;
+    public int installStatus() {
+        return status;
     }
 }
