@@ -28,7 +28,7 @@ public final class AppUpdateManager {
     }
 
     public void getAppUpdateInfo(ResultListener listener) {
-        listener.onUpdateInstalled(new UpdateInfo(!updateAvailable ? 1 : started ? 3 : 2));
+        listener.onSuccess(new UpdateInfo(!updateAvailable ? 1 : started ? 3 : 2));
     }
 
     public void registerListener(InstallListener listener) {

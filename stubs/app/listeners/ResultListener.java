@@ -2,5 +2,5 @@
 package app.listeners;
 
 public interface ResultListener {
-    void onUpdateInstalled(Object result);
+    void onSuccess(Object result);
 }

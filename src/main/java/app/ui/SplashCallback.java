@@ -39,16 +39,15 @@ public final class SplashCallback implements ResultListener, ValueCallback {
     }
 
     @Override // ResultListener
-    public final void onUpdateInstalled(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (kind) {
             case 0:
-                SplashActivity splashActivity = this.activity;
                 UpdateInfo info = (UpdateInfo) obj;
                 // The flow is started only for availability 3. A failure to start is printed and
                 // ignored.
                 if (info.availability == 3) {
                     try {
-                        splashActivity.updateManager.startUpdateFlow(info, 1, splashActivity, 101);
+                        activity.updateManager.startUpdateFlow(info, 1, activity, 101);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -57,7 +56,7 @@ public final class SplashCallback implements ResultListener, ValueCallback {
             default:
                 // Any other kind only stores the info, which is read later for the availability 2
                 // check.
-                this.activity.updateInfo = (UpdateInfo) obj;
+                activity.updateInfo = (UpdateInfo) obj;
                 break;
         }
     }
@@ -66,30 +65,29 @@ public final class SplashCallback implements ResultListener, ValueCallback {
     public final void onResult(Object obj) throws InterruptedException {
         switch (kind) {
             case 2: {
-                SplashActivity splashActivity = this.activity;
-                Boolean bool = (Boolean) obj;
+                Boolean loaded = (Boolean) obj;
                 // A null result does nothing: no layout change and no navigation.
-                if (bool != null) {
-                    if (!bool.booleanValue()) {
-                        splashActivity.showWithAnimation(splashActivity, splashActivity.binding.errorLayout, R.anim.fade_in_1000, true);
-                        splashActivity.binding.statusText.setText(R.string.connection_interrupted);
+                if (loaded != null) {
+                    if (!loaded.booleanValue()) {
+                        activity.showWithAnimation(activity, activity.binding.errorLayout, R.anim.fade_in_1000, true);
+                        activity.binding.statusText.setText(R.string.connection_interrupted);
                         break;
                     } else {
-                        SharedPreferences preferences = splashActivity.getSharedPreferences("new_server_config", Context.MODE_PRIVATE);
+                        SharedPreferences preferences = activity.getSharedPreferences("new_server_config", Context.MODE_PRIVATE);
                         String json = preferences.getString("config", null);
-                        ConfigDto configDto1 = null;
+                        ConfigDto cachedConfig = null;
                         if (json != null) {
                             try {
-                                configDto1 = AppUtils.mapper.fromJson(json, ConfigDto.class);
+                                cachedConfig = AppUtils.mapper.fromJson(json, ConfigDto.class);
                             } catch (IOException e) {
-                                configDto1 = null;
+                                cachedConfig = null;
                             }
                         }
                         // Cached servers are used only while the stored config still matches
                         boolean serversLoaded = false;
                         // When the config does not match, or the cached servers are missing or
                         // unreadable, they are fetched and cached through ResponseCache.
-                        if (configDto1 == null || ServerPingScheduler.serverConfig.getServers() == configDto1.getServers()) {
+                        if (cachedConfig == null || ServerPingScheduler.serverConfig.getServers() == cachedConfig.getServers()) {
                             json = preferences.getString("servers", null);
                             if (json != null) {
                                 try {
@@ -101,14 +99,13 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                             }
                         }
                         if (!serversLoaded) {
-                            boolean flag = App.connectInProgress;
                             Log.d("Called", "API");
                             ApiClient.service.fetchServers().observeOn(MainThreadScheduler.get()).subscribe(new ResponseCache(preferences, 1));
                         }
                         boolean blockedLoaded = false;
                         // The blocked list cache is gated on the blocked value. When it is not
                         // loaded, App.fetchBlockedAndLocation(preferences) runs instead.
-                        if (configDto1 == null || ServerPingScheduler.serverConfig.getBlocked() == configDto1.getBlocked()) {
+                        if (cachedConfig == null || ServerPingScheduler.serverConfig.getBlocked() == cachedConfig.getBlocked()) {
                             json = preferences.getString("blocked", null);
                             if (json != null) {
                                 try {
@@ -133,46 +130,45 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                         try {
                             // The update dialog appears only for availability 2. Any exception,
                             // including a null updateInfo, falls back to continueToMain.
-                            if (splashActivity.updateInfo.availability == 2) {
-                                UpdateDialog dialog = new UpdateDialog(splashActivity, updateDto);
-                                dialog.setOnDismissListener(new UpdateDismissListener(splashActivity, dialog));
-                                dialog.setOnCancelListener(new SplashCancelListener(splashActivity, dialog));
+                            if (activity.updateInfo.availability == 2) {
+                                UpdateDialog dialog = new UpdateDialog(activity, updateDto);
+                                dialog.setOnDismissListener(new UpdateDismissListener(activity, dialog));
+                                dialog.setOnCancelListener(new SplashCancelListener(activity, dialog));
                                 dialog.setCancelable(false);
                                 dialog.show();
                             } else {
-                                splashActivity.continueToMain();
+                                activity.continueToMain();
                             }
                         }
                         catch (Exception e) {
-                            splashActivity.continueToMain();
+                            activity.continueToMain();
                         }
                     }
                 }
                 break;
             }
             default: {
-                SplashActivity splashActivity = this.activity;
-                Boolean bool = (Boolean) obj;
+                Boolean online = (Boolean) obj;
                 // The default kind treats true as online. After an offline spell, PostedTask is posted
                 // and this thread sleeps one second before the layouts are hidden and the config
                 // is reloaded.
-                if (bool.booleanValue()) {
-                    if (splashActivity.wasOffline) {
-                        splashActivity.wasOffline = false;
-                        splashActivity.runOnUiThread(new PostedTask(splashActivity));
+                if (online.booleanValue()) {
+                    if (activity.wasOffline) {
+                        activity.wasOffline = false;
+                        activity.runOnUiThread(new PostedTask(activity));
                         Thread.sleep(1000);
                     }
-                    splashActivity.binding.noInternetLayout.setVisibility(View.GONE);
-                    splashActivity.binding.errorLayout.setVisibility(View.GONE);
+                    activity.binding.noInternetLayout.setVisibility(View.GONE);
+                    activity.binding.errorLayout.setVisibility(View.GONE);
                     ApiClient.loadConfig();
                 } else {
-                    splashActivity.wasOffline = true;
-                    splashActivity.binding.statusText.setText(R.string.hava_internet);
-                    splashActivity.binding.errorLayout.setVisibility(View.GONE);
-                    splashActivity.showWithAnimation(splashActivity.getApplicationContext(), splashActivity.binding.noInternetLayout, R.anim.fade_in_1000, true);
+                    activity.wasOffline = true;
+                    activity.binding.statusText.setText(R.string.hava_internet);
+                    activity.binding.errorLayout.setVisibility(View.GONE);
+                    activity.showWithAnimation(activity.getApplicationContext(), activity.binding.noInternetLayout, R.anim.fade_in_1000, true);
                     // Tapping the no-internet layout opens network settings through
                     // SplashClickListener kind 2.
-                    splashActivity.binding.noInternetLayout.setOnClickListener(new SplashClickListener(splashActivity, 2));
+                    activity.binding.noInternetLayout.setOnClickListener(new SplashClickListener(activity, 2));
                 }
                 break;
             }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.solvovel.vpn.SplashActivity;
@@ -20,8 +19,6 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling dismisses the update dialog and continues to the main screen without starting
         // the update.
-        SplashActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         activity.continueToMain();
     }

@@ -23,24 +23,22 @@ public final class SplashClickListener implements View.OnClickListener {
         // and any other kind opens network settings.
         switch (kind) {
             case 0:
-                SplashActivity activity = this.activity;
                 activity.binding.errorLayout.setVisibility(View.GONE);
                 ApiClient.loadConfig();
                 break;
             case 1:
-                this.activity.updateManager.completeUpdate();
+                activity.updateManager.completeUpdate();
                 break;
             default:
-                SplashActivity splashActivity = this.activity;
                 try {
                     // Wireless settings are tried first and Wi-Fi settings second. If both fail,
                     // only a toast is shown.
-                    splashActivity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                    activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 } catch (Exception e) {
                     try {
-                        splashActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                        activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     } catch (Exception ex) {
-                        Toast.makeText(splashActivity, "Cannot goto Wifi Setting!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Cannot goto Wifi Setting!!!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -25,8 +24,6 @@ public final class UpdateDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialogInterface) {
-        SplashActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         try {
             // Uses update type 1 and request code 101, the same values SplashCallback passes.
