@@ -22,8 +22,6 @@ public final class ConnectionStateUpdater implements Runnable {
     */
    @Override
    public final void run() {
-      MainActivity activity = this.activity;
-      int state = this.state;
       activity.binding.animationView.cancelAnimation();
       switch (state) {
          case 0:
@@ -36,10 +34,10 @@ public final class ConnectionStateUpdater implements Runnable {
                (new Handler(Looper.getMainLooper())).postDelayed(new DelayedTask(activity, 3), 500L);
             } else {
                activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.colorRed));
-               if (!MainActivity.adsEnabled) {
+               if (!MainActivity.firstState) {
                   activity.binding.stateText.setText(R.string.state_disconnected);
-                  // 8 is View.GONE. The connected panel is hidden only when ads are disabled.
-                  activity.binding.connectedPanel.setVisibility(8);
+                  // The connected panel is hidden only once a first state has been shown.
+                  activity.binding.connectedPanel.setVisibility(View.GONE);
                } else {
                   activity.binding.stateText.setText(R.string.not_connected);
                }
@@ -65,7 +63,7 @@ public final class ConnectionStateUpdater implements Runnable {
             activity.binding.ipText.setText(String.format("IP: %s", MainActivity.selectedServer.getIp()));
             activity.binding.stateText.setTextColor(activity.getResources().getColor(R.color.liteGreen));
             activity.binding.stateText.setText(R.string.state_connected);
-            activity.binding.connectedPanel.setVisibility(0);
+            activity.binding.connectedPanel.setVisibility(View.VISIBLE);
             // Kind 4 clears initialized one second later, so this connected animation plays once
             // per initialization.
             if (MainActivity.initialized) {
@@ -77,7 +75,7 @@ public final class ConnectionStateUpdater implements Runnable {
 
       // Runs for every state. shownState is always left equal to state, which DelayedTask kind 0
       // reads to choose between the menu dialog and connecting.
-      MainActivity.adsEnabled = false;
+      MainActivity.firstState = false;
       activity.binding.animationView.playAnimation();
       MainActivity.shownState = state;
       activity.binding.stateText.setVisibility(View.VISIBLE);

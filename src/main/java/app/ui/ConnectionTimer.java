@@ -5,13 +5,13 @@ import android.os.CountDownTimer;
 import com.solvovel.vpn.MainActivity;
 
 public class ConnectionTimer extends CountDownTimer {
-    public ConnectionTimer(MainActivity activity, long timer, long interval){
-        super(timer, interval);
+    public ConnectionTimer(MainActivity activity, long millisInFuture, long interval){
+        super(millisInFuture, interval);
         this.activity = activity;
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // On each tick while an interstitial exists, it is shown and retryTimer is cancelled. An
         // exception from show is swallowed and skips the cancel, so onFinish still connects.
         if(MainActivity.interstitialAd != null) {

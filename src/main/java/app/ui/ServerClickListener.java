@@ -1,17 +1,12 @@
 package app.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
 import com.solvovel.vpn.MainActivity;
 
 import app.dialogs.RateDialog;
-import app.model.ConfigDto;
 import app.model.CountryDto;
-import app.model.ServerDto;
-import app.subjects.EventStream;
-import app.subjects.StateStream;
 import de.blinkt.openvpn.core.App;
 
 import java.util.concurrent.ThreadLocalRandom;
@@ -42,8 +37,6 @@ public final class ServerClickListener implements View.OnClickListener {
         if (kind == 0) {
             ServerViewHolder holder = (ServerViewHolder) target;
             CountryDto country = (CountryDto) payload;
-            ServerDto lastServer = ServerPingScheduler.selectedServer;
-            ConfigDto config = ServerPingScheduler.serverConfig;
             // An id of -1, or a country without servers, clears the selected server instead of
             // picking one.
             if (country.getId() == -1 || country.getServers() == null || country.getServers().isEmpty()) {
@@ -61,16 +54,16 @@ public final class ServerClickListener implements View.OnClickListener {
             }
 
             MainActivity.isConnecting = true;
-            ((StateStream) ServerPingScheduler.selectedCountryId).emit(country.getId());
-            // Unless App.lastState is 2, the click is forwarded to the activity. Otherwise true is emitted
-            // on App.disconnectRequests.
+            ServerPingScheduler.selectedCountryId.emit(country.getId());
+            // Unless App.lastState is 2, the click is forwarded to the activity. Otherwise true is
+            // emitted on App.disconnectRequests.
             if (App.lastState != 2) {
                 ((MainActivity) holder.context).onClick(null);
             } else {
-                ((EventStream) App.disconnectRequests).emit(true);
+                App.disconnectRequests.emit(true);
             }
         } else {
-            Dialog dialog = (RateDialog) target;
+            RateDialog dialog = (RateDialog) target;
             Context context = (Context) payload;
             // rate=true is stored in daily_usage before the dialog is dismissed.
             context.getSharedPreferences("daily_usage", Context.MODE_PRIVATE).edit().putBoolean("rate", true).apply();

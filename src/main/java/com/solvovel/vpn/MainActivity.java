@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public ConfigParser cp;
     public CountDownTimer timeoutTimer;
     public RateDialog rateDialog;
-    public static boolean adsEnabled = true;
+    public static boolean firstState = true;
     public static EventStream<Boolean> dialogSignal = new EventStream<>();
     public LocalServer serverInfo;
     public Disposable disconnectDisposable;
