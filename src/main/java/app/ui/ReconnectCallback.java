@@ -14,10 +14,10 @@ public class ReconnectCallback extends AdReadyCallback {
     }
 
     @Override
-    public void onReady(Object _ad) {
+    public void onReady(Object loadedAd) {
         // The ad is shown over the activity, and ResetFlagsTask clears the pause flags when the ad
         // callback runs.
-        FullscreenAd ad = (FullscreenAd) _ad;
+        FullscreenAd ad = (FullscreenAd) loadedAd;
         ad.setCallback(new ResetFlagsTask(this));
         ad.show(activity);
     }
