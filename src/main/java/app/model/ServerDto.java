@@ -42,19 +42,19 @@ public class ServerDto {
     /**
      * Static hook that forwards to onPing; count is not used.
      */
-    public static void onPingResult(ServerDto server, long host, int count) {
-        server.onPing(host, count);
+    public static void onPingResult(ServerDto server, long pingMs, int count) {
+        server.onPing(pingMs, count);
     }
 
 
-    private void onPing(long host, int count) {
+    private void onPing(long pingMs, int count) {
         // Only results above 5 go into ping and ms; a nonzero result of 5 or less restarts the
         // task, and 0 is dropped.
-        if (host > 5) {
-            ping = host;
-            ms.add(host);
+        if (pingMs > 5) {
+            ping = pingMs;
+            ms.add(pingMs);
         } else {
-            if (host != 0) {
+            if (pingMs != 0) {
                 // stop the current ping task and start a new one
                 pingServer.running = false;
                 startPing();
