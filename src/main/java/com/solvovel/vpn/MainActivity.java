@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void importEncryptedConfig(String encryptedConfig) {
         String realConfig = "NA";
         try {
-            final PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(ConfigKey.PRIVATE_KEY, 0));
+            final PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(ConfigKey.PRIVATE_KEY, Base64.DEFAULT));
             final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING");
             cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(keySpec));
             ArrayList<Byte> fileContent = new ArrayList<>();
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     continue;
                 }
 
-                byte[] fileContentPart = cipher.doFinal(Base64.decode(encodedString + "=", 0));
+                byte[] fileContentPart = cipher.doFinal(Base64.decode(encodedString + "=", Base64.DEFAULT));
 
                 for (byte b : fileContentPart) {
                     fileContent.add(b);
