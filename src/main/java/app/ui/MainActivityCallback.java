@@ -77,20 +77,20 @@ public final class MainActivityCallback implements ValueCallback {
                 MainActivity.isConnecting = false;
                 activity.binding.statusText.setVisibility(View.VISIBLE);
                 activity.binding.statusText.setText(String.format("Connecting to %s", MainActivity.selectedServer.getDto().getCountry()));
-                String logmessage = VpnStatus.lastMessage;
+                String logMessage = VpnStatus.lastMessage;
                 if (VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED) {
 
                     // A connected status line is comma separated. With at least 7 fields only
                     // fields 1 and 6 are kept, so "a,b,c,d,e,f,g" becomes "b g".
-                    String[] Listofparams = logmessage.split(",");
+                    String[] params = logMessage.split(",");
 
-                    if (Listofparams.length >= 7)
-                        logmessage = String.format(Locale.US,"%s %s",Listofparams[1], Listofparams[6]);
+                    if (params.length >= 7)
+                        logMessage = String.format(Locale.US,"%s %s",params[1], params[6]);
                 }
 
                 // Strips every trailing comma, so "x,," becomes "x".
-                while (logmessage.endsWith(","))
-                    logmessage = logmessage.substring(0, logmessage.length() - 1);
+                while (logMessage.endsWith(","))
+                    logMessage = logMessage.substring(0, logMessage.length() - 1);
                 String status = VpnStatus.lastState;
                 // Builds the status message; the result is not used
                 if (!status.equals("NOPROCESS")) {
@@ -100,9 +100,9 @@ public final class MainActivityCallback implements ValueCallback {
                         String message;
                         message = activity.getString(VpnStatus.lastResId);
                         if (VpnStatus.lastResId == R.string.unknown_state)
-                            message = status + logmessage;
+                            message = status + logMessage;
                         else
-                            message = logmessage;
+                            message = logMessage;
                     }
                 }
             } else

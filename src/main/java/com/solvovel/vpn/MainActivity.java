@@ -870,10 +870,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Both counters grow on every import, even when decryption failed. finishDisconnect reads
         // total_connections for the rating prompt.
-        SharedPreferences dus = getSharedPreferences("daily_usage", MODE_PRIVATE);
-        long today_connections = dus.getLong("today_connections", 0);
-        long total_connections = dus.getLong("total_connections", 0);
-        SharedPreferences.Editor edit = dus.edit();
+        SharedPreferences dailyUsage = getSharedPreferences("daily_usage", MODE_PRIVATE);
+        long today_connections = dailyUsage.getLong("today_connections", 0);
+        long total_connections = dailyUsage.getLong("total_connections", 0);
+        SharedPreferences.Editor edit = dailyUsage.edit();
         edit.putLong("today_connections", ++today_connections);
         edit.putLong("total_connections", ++total_connections);
         edit.apply();
@@ -947,14 +947,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 ProfileManager.saveProfile(this, vpnProfile, true, false);
                 MainActivity.vpnProfile = profileManager.getProfileByName(Build.MODEL);
-                Intent intent2 = new Intent(
+                Intent launchIntent = new Intent(
                         getApplicationContext(),
                         LaunchVPN.class
                 );
 
-                intent2.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
-                intent2.setAction(Intent.ACTION_MAIN);
-                startActivity(intent2);
+                launchIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString());
+                launchIntent.setAction(Intent.ACTION_MAIN);
+                startActivity(launchIntent);
                 App.connectInProgress = false;
             } catch (Exception ex) {
                 Bundle bundle2 = new Bundle();
