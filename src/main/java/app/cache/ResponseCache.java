@@ -31,7 +31,7 @@ public final class ResponseCache implements ValueCallback {
             ServerPingScheduler.dtoList = ((CountryListDto) value).getData();
             ServerPingScheduler.scheduleServerPings();
         } else {
-            ServerPingScheduler.connectionList = ((BlockedListDto) value).getData();
+            ServerPingScheduler.blockedList = ((BlockedListDto) value).getData();
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 public class ServerPingScheduler {
     public static ServerDto selectedServer;
     public static List<CountryDto> dtoList;
-    public static List<BlockedDto> connectionList;
+    public static List<BlockedDto> blockedList;
     public static ConfigDto serverConfig;
     public static StateStream<Integer> selectedCountryId = new StateStream<>(-1);
     public static StateStream<LocalServer> location = new StateStream<>();

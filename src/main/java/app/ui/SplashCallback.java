@@ -109,7 +109,7 @@ public final class SplashCallback implements ResultListener, ValueCallback {
                             json = preferences.getString("blocked", null);
                             if (json != null) {
                                 try {
-                                    ServerPingScheduler.connectionList = AppUtils.mapper.fromJson(json, BlockedListDto.class).getData();
+                                    ServerPingScheduler.blockedList = AppUtils.mapper.fromJson(json, BlockedListDto.class).getData();
                                     blockedLoaded = true;
                                 } catch (IOException e) {
                                 }

@@ -919,9 +919,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             vpnProfile = cp.convertProfile();
 
-            // Apps from ServerPingScheduler.connectionList are added before the profile is saved,
+            // Apps from ServerPingScheduler.blockedList are added before the profile is saved,
             // so the saved copy includes them.
-            for (BlockedDto blocked : ServerPingScheduler.connectionList)
+            for (BlockedDto blocked : ServerPingScheduler.blockedList)
                 vpnProfile.blockedApps.add(blocked.getApp());
             try {
                 // Build.MODEL is also the value passed to profileManager.f below and in

@@ -1,6 +1,6 @@
 package com.solvovel.vpn;
 
-import static app.ui.ServerPingScheduler.connectionList;
+import static app.ui.ServerPingScheduler.blockedList;
 import static app.ui.ServerPingScheduler.dtoList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ public class StartTest {
         SharedPreferences p = main[0].getSharedPreferences("new_server_config", 0);
         assertTrue(Host.runUntil(() -> p.contains("servers") && p.contains("blocked"), 5000));
         assertEquals(5, dtoList.size());
-        assertEquals(2, connectionList.size());
+        assertEquals(2, blockedList.size());
         // the caches lose a country and a blocked app; the next start reads them
         p.edit().putString("servers", p.getString("servers", "").replaceFirst("\\{\"id\":-1,[^}]*},", ""))
                 .putString("blocked", p.getString("blocked", "").replace("{\"id\":1,\"app\":\"com.android.chrome\"},", "")).apply();
@@ -30,7 +30,7 @@ public class StartTest {
             int n = i == 0 ? 4 : 5;
             assertTrue(Host.runUntil(() -> Host.find(MainActivity.class) != main[0] && dtoList != null && dtoList.size() == n, 5000));
             main[0] = Host.find(MainActivity.class);
-            assertEquals(1, connectionList.size());
+            assertEquals(1, blockedList.size());
             // then a new servers number, then an unreadable servers cache: the servers are fetched again
             dtoList = null;
             p.edit().putString(i == 0 ? "config" : "servers", i == 0 ? p.getString("config", "").replace("\"servers\":1", "\"servers\":9") : "x").apply();
