@@ -43,7 +43,6 @@ public final class UpdateStateListener implements InstallListener {
         if (state.installStatus() == 11) {
             // Looks for a parent view the snackbar can be attached to
             View rootView = activity.findViewById(android.R.id.content);
-            int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
             ViewGroup parentGroup = null;
             // Walks up from the content view. A CoordinatorLayout is taken at once and the content
             // FrameLayout ends the walk. Any other FrameLayout is kept as a fallback while
